@@ -1,0 +1,37 @@
+package com.dorlatra.videowallpaper.ui.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dorlatra.videowallpaper.R;
+import com.dorlatra.videowallpaper.base.BaseRVFragment$$ViewBinder;
+
+public class ClassifyDetailFragment$$ViewBinder<T extends ClassifyDetailFragment> extends BaseRVFragment$$ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+        View view;
+        // rl_empty_view must exist in the layout. Its taps are debounced and forwarded to
+        // clickEmptyView.
+        view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view' and method 'clickEmptyView'");
+        target.rl_empty_view = finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickEmptyView();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Fields of the base class are released by super.unbind; only this class's own field is
+        // nulled here.
+        super.unbind(target);
+        target.rl_empty_view = null;
+    }
+}
