@@ -41,7 +41,7 @@ public class Api {
 
     public Api(OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://videotheme.example")
+                .baseUrl("http://" + System.getProperty("videowallpaper.host", "videotheme.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

@@ -36,7 +36,7 @@ public class MainFragmentPresenter extends RxPresenter<IMainFragmentView> {
     public void load() {
         // One key is shared by the disk read and the network result, so both refer to the same
         // cache entry.
-        String key = StringUtils.creatAcacheKey("getClassify");
+        String key = StringUtils.creatAcacheKey("getSortCode");
         Observable<ClassifyData> fromNetWork = api.getSortCode()
                 .compose(RxUtil.<ClassifyData>rxCacheListHelper(key));
         // concat subscribes to the disk source first and starts the network source only after it

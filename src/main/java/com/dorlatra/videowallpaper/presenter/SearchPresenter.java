@@ -110,7 +110,7 @@ public class SearchPresenter extends RxPresenter<ISearchView> {
         // KeyWord is not part of this fingerprint, only userName + page + PageSize, e.g. "u1" + 0
         // + 20 gives "u1020".
         String fingerPrint = AppUtils.getFingerPrint(userName + page + PageSize);
-        String acacheKey = StringUtils.creatAcacheKey("search", KeyWord);
+        String acacheKey = StringUtils.creatAcacheKey("searchUser", KeyWord);
         Observable<ResultData<UserInfo>> userInfo;
         if (page == 0) {
             userInfo = api.searchUserInfo(page, PageSize, userName, KeyWord, fingerPrint).compose(RxUtil.rxCacheListHelper(acacheKey));

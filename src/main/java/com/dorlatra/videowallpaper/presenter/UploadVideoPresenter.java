@@ -171,7 +171,7 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
         // 60 * 1000 = 60000 ms, a 60-second timeout.
         HttpUtils http = new HttpUtils(60*1000);
 
-        String uploadUrl = "http://media.example/API/UploadVideo.aspx";
+        String uploadUrl = "http://" + System.getProperty("videowallpaper.host", "media.example") + "/API/UploadVideo.aspx";
 
         http.send(HttpRequest.HttpMethod.POST, uploadUrl ,
                 params,

@@ -47,7 +47,7 @@ public class VideoListPresenter extends RxPresenter<IVideoListView>{
                     .compose(RxUtil.<ResultData<VideoInfo>>rxCacheListHelper(cache_key));
             observable = Observable.concat(RxUtil.<ResultData<VideoInfo>>rxCreateDiskObservable(cache_key, ResultData.class), fromNetWork);
         } else {
-            Observable<ResultData<VideoInfo>> fromNetWork = api.getMyVideoList(UserName, OtherName, Page, Pagesize, FingerPrint);
+            Observable<ResultData<VideoInfo>> fromNetWork = api.getVideoListByUser(UserName, OtherName, Page, Pagesize, FingerPrint);
             observable = fromNetWork.subscribeOn(Schedulers.io());
         }
         Subscription rxSubscription = observable
