@@ -1,0 +1,36 @@
+package com.dorlatra.videowallpaper.base;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets BaseActivity.mPresenter from its provider, after running the supertype injector.
+ */
+public final class BaseActivity_MembersInjector<T extends BaseContract.BasePresenter>
+    implements MembersInjector<BaseActivity<T>> {
+  private final MembersInjector<BaseActivity<T>> supertypeInjector;
+  private final Provider<T> mPresenterProvider;
+
+  public BaseActivity_MembersInjector(
+      MembersInjector<BaseActivity<T>> supertypeInjector, Provider<T> mPresenterProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseActivity<T> instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static <T extends BaseContract.BasePresenter> MembersInjector<BaseActivity<T>> create(
+      MembersInjector<BaseActivity<T>> supertypeInjector, Provider<T> mPresenterProvider) {
+    return new BaseActivity_MembersInjector<T>(supertypeInjector, mPresenterProvider);
+  }
+}

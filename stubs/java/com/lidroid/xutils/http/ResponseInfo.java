@@ -1,0 +1,11 @@
+// Replacement for xUtils 2's ResponseInfo (com.lidroid, not served): the body of a finished request.
+package com.lidroid.xutils.http;
+
+public final class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
