@@ -82,12 +82,6 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
-    public void showDialog() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showDialog();
-        }
-    }
-
     public void dismissDialog() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).dismissDialog();

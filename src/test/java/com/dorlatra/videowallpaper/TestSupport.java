@@ -1,0 +1,62 @@
+package com.dorlatra.videowallpaper;
+
+import android.os.Looper;
+
+import com.dorlatra.videowallpaper.bean.LoginData;
+import com.dorlatra.videowallpaper.bean.UserInfo;
+import com.dorlatra.videowallpaper.component.AppComponent;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: one server stand-in per JVM, the app pointed at it, and a wait that runs
+ * the main looper while the app's network calls finish.
+ */
+public final class TestSupport {
+    private static ApiServer server;
+    private static final AtomicInteger users = new AtomicInteger();
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in once and sets the host setting; call before the app makes its Api. */
+    public static synchronized void startServer() throws java.io.IOException {
+        if (System.getProperty("videowallpaper.host") == null) {
+            server = ApiServer.start(0);
+            System.setProperty("videowallpaper.host", "127.0.0.1:" + server.port());
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers a new account on the stand-in and stores it as the logged-in user, as login does. */
+    public static UserInfo newUser() {
+        String name = "u" + System.nanoTime() % 1000000 + users.incrementAndGet();
+        AppComponent app = VideoWallpaperApplication.getAppComponent();
+        LoginData data = app.getReaderApi().register(name, "pw123", name + "@a.cn", "nick" + name, "imei", "test", "")
+                .toBlocking().first();
+        UserInfo.saveUsearInfo(data.getUserInfo());
+        return data.getUserInfo();
+    }
+}
