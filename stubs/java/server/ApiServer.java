@@ -186,6 +186,22 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** The review the app has no call for: marks the user's uploads reviewed (IsCheck 2), so lists show them. */
+    public synchronized void review(String userName) {
+        for (Video v : data.Videos) if (v.UserName.equals(userName)) v.IsCheck = 2;
+    }
+
+    /** The release the app has no call for: getversion answers this version from now on. */
+    public synchronized void release(String version, String versionCode) {
+        data.Version.put("Version", version);
+        data.Version.put("VersionCode", versionCode);
+    }
+
+    /** The top-up the app has no call for: adds magic to the user's balance. */
+    public synchronized void topUp(String userName, int magic) {
+        user(userName).CurrentMagic += magic;
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Server stand-in listening on http://127.0.0.1:" + s.port());

@@ -33,6 +33,11 @@ public final class TestSupport {
         }
     }
 
+    /** The stand-in started by startServer. */
+    public static ApiServer server() {
+        return server;
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
