@@ -25,8 +25,12 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in once and sets the host setting; call before the app makes its Api. */
-    public static synchronized void startServer() throws java.io.IOException {
+    /**
+     * Starts the stand-in once and sets the host setting; call before the app makes its Api. Also
+     * turns clicks back on (enableClicks).
+     */
+    public static synchronized void startServer() throws java.io.IOException, ReflectiveOperationException {
+        enableClicks();
         if (System.getProperty("videowallpaper.host") == null) {
             server = ApiServer.start(0);
             System.setProperty("videowallpaper.host", "127.0.0.1:" + server.port());
@@ -36,6 +40,17 @@ public final class TestSupport {
     /** The stand-in started by startServer. */
     public static ApiServer server() {
         return server;
+    }
+
+    /**
+     * Turns ButterKnife's @OnClick debounce back on: its static flag is reset by a runnable posted
+     * on the click, which is lost when a test ends before the main looper runs it, and then every
+     * later @OnClick tap in the JVM does nothing.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
