@@ -40,8 +40,8 @@ public class InComeListPresenter extends RxPresenter<IIncomeListView> {
         // The fingerprint input joins userName, Type and page as text; pageSize and Operate are
         // not part of it. Example: "u", Type 1, page 3 gives "u13".
         String FingerPrint = AppUtils.getFingerPrint(userName+Type+page);
-        // The cache key holds Type and Operate, not the user name.
-        String key = StringUtils.creatAcacheKey("getInComeList", Type, Operate);
+        // The cache key holds the user name, Type and Operate.
+        String key = StringUtils.creatAcacheKey("getInComeList", userName, Type, Operate);
 
         Observable<ResultData<MagicTrad>> fromNetWork;
         // Only page 0 goes through the cache helper and is preceded by the disk read. Later pages
