@@ -53,6 +53,10 @@ public class HttpDownManager {
         if (downCalls.containsKey(info)) {
             return;
         }
+        if (info.getState() == DownState.FINISH) {
+            // 已完成的记录再开始：临时文件已移走，从头下载
+            info.setReadLength(0);
+        }
         info.setState(DownState.START);
         Request.Builder builder = new Request.Builder().url(info.getUrl());
         if (info.getReadLength() > 0) {

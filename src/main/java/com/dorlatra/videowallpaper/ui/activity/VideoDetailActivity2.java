@@ -422,7 +422,7 @@ public class VideoDetailActivity2 extends BaseActivity<VideoDetailPresenter> imp
             // one.
             myReplyListDialog = new MyReplyListDialog(this, mPresenter, videoInfo);
             myReplyListDialog.show();
-            mPresenter.getReplyList(0, 20, videoInfo.getId());
+            mPresenter.getReplyList(0, 21, videoInfo.getId());
         }
     }
 
