@@ -12,7 +12,7 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$j" ] && { unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+      [ -e "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
     done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

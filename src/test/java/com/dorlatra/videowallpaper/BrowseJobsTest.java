@@ -189,6 +189,9 @@ public class BrowseJobsTest {
         assertEquals("海边日落", found.getItem(0).getName());
         EditText word = search.findViewById(R.id.edit_search);
         assertEquals("海边", word.getText().toString());
+        // The tag and the event it posts each ask for page 0: let the second answer land too.
+        long settle = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settle);
         ViewPager pager = search.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         SearchUserFragment users = visible(search.getSupportFragmentManager(), SearchUserFragment.class);
