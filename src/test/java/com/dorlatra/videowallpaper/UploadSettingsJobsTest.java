@@ -300,9 +300,12 @@ public class UploadSettingsJobsTest {
             assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
             assertTrue(start.getStringExtra("url").endsWith("/files/videowallpaper.apk"));
 
-            Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
             NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertEquals("文件下载中", shadowOf(notes).getNotification(0).extras.getString("android.text"));
+            // Held, the stand-in answers nothing: the notification is seen before the download ends.
+            synchronized (TestSupport.server()) {
+                Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
+                assertEquals("文件下载中", shadowOf(notes).getNotification(0).extras.getString("android.text"));
+            }
             TestSupport.waitFor(apk::exists);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -86,17 +86,13 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
 
     protected abstract void setupActivityComponent(AppComponent appComponent);
 
-    public ProgressDialog getDialog() {
+    public void showDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
             dialog.setMessage("加载中...");
             dialog.setCancelable(true);
         }
-        return dialog;
-    }
-
-    public void showDialog() {
-        getDialog().show();
+        dialog.show();
     }
 
     public void dismissDialog() {

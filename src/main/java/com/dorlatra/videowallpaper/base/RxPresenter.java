@@ -9,14 +9,7 @@ import rx.subscriptions.CompositeSubscription;
 public class RxPresenter<T> implements BaseContract.BasePresenter<T> {
 
     protected T mView;
-    protected CompositeSubscription mCompositeSubscription;
-
-    protected void unSubscribe() {
-        if (mCompositeSubscription != null) {
-            mCompositeSubscription.unsubscribe();
-            mCompositeSubscription = null;
-        }
-    }
+    private CompositeSubscription mCompositeSubscription;
 
     protected void addSubscrebe(Subscription subscription) {
         if (mCompositeSubscription == null) {
@@ -33,6 +26,9 @@ public class RxPresenter<T> implements BaseContract.BasePresenter<T> {
     @Override
     public void detachView() {
         this.mView = null;
-        unSubscribe();
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
+        }
     }
 }

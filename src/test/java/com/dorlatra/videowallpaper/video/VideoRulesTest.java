@@ -134,8 +134,10 @@ public class VideoRulesTest {
         waitFor(() -> "设为壁纸".equals(button(a)));
         assertEquals(11, shadowOf(a).getNextStartedActivityForResult().requestCode);
         // hasVedio is not set again, so the tap fetches the file anew and asks the system again.
-        tap(a.findViewById(R.id.btn_download));
-        assertEquals("0%", button(a));
+        synchronized (TestSupport.server()) {
+            tap(a.findViewById(R.id.btn_download));
+            assertEquals("0%", button(a));
+        }
         waitFor(() -> "设为壁纸".equals(button(a)));
         assertEquals(11, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
