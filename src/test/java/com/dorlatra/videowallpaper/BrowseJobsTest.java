@@ -361,6 +361,8 @@ public class BrowseJobsTest {
     /** Drags the list down from its top and lets go, as a pull to refresh. */
     private static void pull(RecyclerView rows) {
         View swipe = (View) rows.getParent();
+        // A pull while the first load still spins is not a new refresh: wait for that load to end.
+        TestSupport.waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) swipe).isRefreshing());
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 40; y <= 800; y += 40) {
