@@ -196,8 +196,11 @@ public class AccountJobsTest {
     @Test
     public void profileRowsEditEachField() {
         UserInfo user = TestSupport.newUser();
+        // The Mine tab's UserDetails answer stores the whole user: seen when it puts the name back.
+        UserInfo.setSPNickName("旧");
         MainActivity main = launch();
         MyUserInfoActivity info = (MyUserInfoActivity) openFromMine(main, "tag_header", MyUserInfoActivity.class);
+        waitFor(() -> user.getNickName().equals(UserInfo.getSPNickName()));
 
         edit(info, "tag_nickname", "改名");
         edit(info, "tag_email", "new@b.cn");
@@ -222,8 +225,11 @@ public class AccountJobsTest {
     @Test
     public void avatarFromGalleryIsCroppedAndUploaded() throws Exception {
         UserInfo user = TestSupport.newUser();
+        // The Mine tab's UserDetails answer stores the whole user: seen when it puts the name back.
+        UserInfo.setSPNickName("旧");
         MainActivity main = launch();
         MyUserInfoActivity info = (MyUserInfoActivity) openFromMine(main, "tag_header", MyUserInfoActivity.class);
+        waitFor(() -> user.getNickName().equals(UserInfo.getSPNickName()));
         File picked = new File(app.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -239,7 +245,8 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         waitFor(() -> UserInfo.getSPHeadIMG().startsWith("http://"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The URL is stored on the answer's onNext, the dialog closed on its onCompleted, which may come a turn later.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         UserInfo server = api().getUserInfo(user.getUserName(), user.getUserName(), "").toBlocking().first().getUserInfo();
         assertEquals(server.getHeadIMG(), UserInfo.getSPHeadIMG());
 

@@ -369,6 +369,9 @@ public class BrowseJobsTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+        // Until the refresh's answer is in, the list may already hold as many rows as after it, and
+        // a scroll to its end loads no more: wait for the spinner to stop.
+        TestSupport.waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) swipe).isRefreshing());
     }
 
     private static View row(RecyclerView rows, int position) {

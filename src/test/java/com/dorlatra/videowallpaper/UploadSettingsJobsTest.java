@@ -306,7 +306,8 @@ public class UploadSettingsJobsTest {
                 Robolectric.buildIntentService(DownloadService.class, start).create().handleIntent();
                 assertEquals("文件下载中", shadowOf(notes).getNotification(0).extras.getString("android.text"));
             }
-            TestSupport.waitFor(apk::exists);
+            // The file is in place before the main looper hears the download ended and installs.
+            TestSupport.waitFor(() -> apk.exists() && shadowOf(app).peekNextStartedActivity() != null);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());

@@ -90,7 +90,22 @@ public class VideoJobsTest {
         waitFor(() -> rv[0].findViewHolderForAdapterPosition(pos[0]) != null);
         rv[0].findViewHolderForAdapterPosition(pos[0]).itemView.performClick();
         detail = Robolectric.buildActivity(VideoDetailActivity2.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        // The screen shows the list's copy until GetVideoDetails answers and loadDetail replaces it;
+        // a late answer would undo what a test taps next, so wait for it.
+        Object listed = detail.get().getIntent().getSerializableExtra("videoinfo");
+        waitFor(() -> shown(detail.get()) != listed);
         return detail.get();
+    }
+
+    /** The VideoInfo the detail screen currently shows. */
+    static VideoInfo shown(VideoDetailActivity2 a) {
+        try {
+            java.lang.reflect.Field f = VideoDetailActivity2.class.getDeclaredField("videoInfo");
+            f.setAccessible(true);
+            return (VideoInfo) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static VideoInfo onServer(int id, String user) {
@@ -255,6 +270,9 @@ public class VideoJobsTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, asked.intent.getAction());
         assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) asked.intent
                 .getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        // DownLoadCount goes out beside the file's request, whose answer may land first.
+        waitFor(() -> !VideoWallpaperApplication.getAppComponent().getReaderApi()
+                .getMyVideoList(me.getUserName(), "4", 0, 20, "").toBlocking().first().getData().isEmpty());
         assertEquals(8, VideoWallpaperApplication.getAppComponent().getReaderApi()
                 .getMyVideoList(me.getUserName(), "4", 0, 20, "").toBlocking().first().getData().get(0).getId());
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
