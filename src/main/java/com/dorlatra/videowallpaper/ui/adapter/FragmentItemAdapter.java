@@ -21,7 +21,7 @@ import java.util.List;
  * 已购买视频的三列网格
  */
 public class FragmentItemAdapter extends RecyclerView.Adapter<FragmentItemAdapter.ViewHolder> implements View.OnClickListener {
-    private Context mContext;
+    protected Context mContext;
     private List<VideoInfo> dataList = new ArrayList<>();
     private int width, height;
 
