@@ -256,7 +256,7 @@ public class BrowseJobsTest {
         assertEquals("City", videos.getItem(0).getSortCode());
     }
 
-    /** Job 7: banner, new list, keywords and recommended list in the three-column grid; a keyword searches. */
+    /** Job 7: banner, new list, keywords and recommended list in the three-column grid; a card opens its video, a keyword searches. */
     @Test
     public void recommendationsGrid() {
         RecommentFragment page = host(new RecommentFragment());
@@ -269,6 +269,9 @@ public class BrowseJobsTest {
             types.append(adapter.getItemViewType(i)).append(grid.getSpanSizeLookup().getSpanSize(i));
         }
         assertEquals("13233131313131314323313131", types.toString());
+        click(rows, 2);
+        VideoInfo card = (VideoInfo) next(VideoDetailActivity2.class).getSerializableExtra("videoinfo");
+        assertEquals(adapter.getItem(2).getVideoInfo().getId(), card.getId());
         View key = row(rows, 8).findViewById(R.id.tv_key4);
         assertEquals("城市", ((TextView) key).getText().toString());
         key.performClick();

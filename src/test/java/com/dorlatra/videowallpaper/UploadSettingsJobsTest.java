@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorlatra.videowallpaper.Manager.WebViewManager;
@@ -93,6 +94,7 @@ public class UploadSettingsJobsTest {
         UserInfo user = TestSupport.newUser();
         deviceVideo("still.mp4", 0);
         File video = deviceVideo("clip.mp4", 3000);
+        java.nio.file.Files.write(video.toPath(), new byte[301337]);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         chooseUpload(main.get(), R.id.iv_local);
         Intent intent = next(LocalVedioActivity.class);
@@ -117,6 +119,25 @@ public class UploadSettingsJobsTest {
         screen.findViewById(R.id.btn_submit).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing() && progress.findViewById(R.id.tv_progress) != null);
+        // The reports run one at a time, so the bar is read against the percent text after each.
+        ProgressBar bar = progress.findViewById(R.id.progress_publish);
+        TextView shown = progress.findViewById(R.id.tv_progress);
+        boolean halfway = false;
+        long end = System.currentTimeMillis() + 10000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String text = shown.getText().toString();
+            if (text.startsWith("完成：")) {
+                int percent = Integer.parseInt(text.substring(3, text.length() - 1));
+                assertEquals(text, percent, bar.getProgress() * 100 / bar.getMax());
+                halfway |= percent > 0 && percent < 100;
+            }
+        }
+        assertTrue(halfway);
         TestSupport.waitFor(screen::isFinishing);
         assertFalse(progress.isShowing());
 
@@ -205,7 +226,7 @@ public class UploadSettingsJobsTest {
         close(main);
     }
 
-    /** Job 3: my downloads lists Constant.PATH_DOWNLOAD; a tap sets the wallpaper; edit mode deletes the chosen files. */
+    /** Job 3: my downloads lists Constant.PATH_DOWNLOAD's non-empty files; a tap sets the wallpaper; edit mode deletes the chosen files. */
     @Test
     public void myDownloadsSetsWallpaperAndDeletesChosen() throws Exception {
         File dir = new File(Constant.PATH_DOWNLOAD);
@@ -216,13 +237,16 @@ public class UploadSettingsJobsTest {
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
             write(new File(dir, name));
         }
+        File empty = new File(dir, "empty.mp4");
+        assertTrue(empty.createNewFile());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         clickRow(mine(main.get()), "我的下载");
         ActivityController<DownloadVedioActivity> down =
                 Robolectric.buildActivity(DownloadVedioActivity.class, next(DownloadVedioActivity.class)).setup();
         DownloadVedioActivity screen = down.get();
         RecyclerView list = recycler(screen);
-        TestSupport.waitFor(() -> list.getChildCount() == 3);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
         String first = path(list, 0), second = path(list, 1), third = path(list, 2);
 
         list.getChildAt(1).performClick();
@@ -238,7 +262,7 @@ public class UploadSettingsJobsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(second, path(list, 0));
         assertFalse(new File(first).exists() || new File(third).exists());
-        assertTrue(new File(second).delete());
+        assertTrue(new File(second).delete() && empty.delete());
         close(down, main);
     }
 

@@ -89,7 +89,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
                         // The absolute path is the only field set, and delete reads it back
                         // through getVideo().
                         videoInfo.setVideo(file.getAbsolutePath());
-                        if (file.getTotalSpace() > 0 && !TextUtils.isEmpty(videoInfo.getVideo())) {
+                        if (file.length() > 0 && !TextUtils.isEmpty(videoInfo.getVideo())) {
                             videoList.add(videoInfo);
                         }
                     }

@@ -229,28 +229,30 @@ public class VideoJobsTest {
         assertEquals(0, onServer(5, me.getUserName()).getIsCollection());
     }
 
-    /** Job 4: the reply list; an empty text is refused; a sent reply counts and heads the list. */
+    /** Job 4: the reply list, with its placeholder while empty; an empty text is refused; a sent reply counts and is listed. */
     @Test
     public void repliesListThenSendNeedsTextAndShowsTheNewReply() {
         UserInfo me = TestSupport.newUser();
-        VideoDetailActivity2 a = openFromHome("海边日落");
-        int count = onServer(1, "").getReplyCount();
+        VideoDetailActivity2 a = openFromHome("星空延时");
+        assertEquals(0, onServer(2, "").getReplyCount());
         tap(a.findViewById(R.id.tv_reply));
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = find(d.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> rv.getAdapter().getItemCount() == count);
-        assertEquals("谢谢喜欢", ((ReplyItemAdapter) rv.getAdapter()).getItem(count - 2).getContent());
+        waitFor(() -> d.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
         tap(d.findViewById(R.id.btn_send));
         assertEquals(a.getString(R.string.reply_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_sendmessage)).setText("好看 " + me.getUserName());
         tap(d.findViewById(R.id.btn_send));
         waitFor(() -> !d.isShowing());
-        assertEquals(count + 1 + "", text(a, R.id.tv_reply));
+        assertEquals("1", text(a, R.id.tv_reply));
+        // The saved empty first page comes before the server's page, which hides the placeholder.
         tap(a.findViewById(R.id.tv_reply));
         Dialog d2 = ShadowDialog.getLatestDialog();
         RecyclerView rv2 = find(d2.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> rv2.getAdapter().getItemCount() == count + 1);
+        waitFor(() -> rv2.getAdapter().getItemCount() == 1);
         assertEquals("好看 " + me.getUserName(), ((ReplyItemAdapter) rv2.getAdapter()).getItem(0).getContent());
+        assertEquals(View.GONE, d2.findViewById(R.id.rl_empty_view).getVisibility());
     }
 
     /** Job 5: a free video downloads, is stored for the live wallpaper, the system is asked, then the home screen offered. */

@@ -21,6 +21,7 @@ import com.dorlatra.videowallpaper.component.AppComponent;
 import com.dorlatra.videowallpaper.component.DaggerMainComponent;
 import com.dorlatra.videowallpaper.presenter.RecommendFragmentPresenter;
 import com.dorlatra.videowallpaper.ui.adapter.RecommentItemAdapter;
+import com.dorlatra.videowallpaper.utils.VedioUtil;
 import com.dorlatra.videowallpaper.view.IRecommendFragmentView;
 
 import java.util.ArrayList;
@@ -155,6 +156,7 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
 
     @Override
     public void onItemClick(View view, int position) {
+        VedioUtil.goVedioDetail(getActivity(), ((RecommentItemAdapter) mAdapter).getItem(position).getVideoInfo());
     }
 
     @OnClick(R.id.rl_empty_view)

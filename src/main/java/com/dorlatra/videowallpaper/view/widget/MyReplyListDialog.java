@@ -150,10 +150,12 @@ public class MyReplyListDialog implements PullLoadMoreRecyclerView.PullLoadMoreL
         if(isRefresh){
             start = 0;
             adapter.clearData();
-            // The empty placeholder appears only when a refresh returns nothing. An empty
-            // load-more leaves it hidden.
+            // The empty placeholder appears only when a refresh returns nothing, and a refresh
+            // with rows hides it. An empty load-more leaves it as it is.
             if(dataList.size() == 0){
                 rl_empty_view.setVisibility(View.VISIBLE);
+            }else{
+                rl_empty_view.setVisibility(View.GONE);
             }
         }
         adapter.addAllData(beans);
