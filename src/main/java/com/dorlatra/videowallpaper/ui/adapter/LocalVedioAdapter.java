@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * 本地视频的三列网格，预览图取自视频文件本身（getVideo 为本地路径）
  */
-public class LocalVedioAdapter extends FragmentItemAdapter {
+public class LocalVedioAdapter extends VideoItemAdapter {
 
     public LocalVedioAdapter(Context mContext) {
         super(mContext);
@@ -34,9 +34,10 @@ public class LocalVedioAdapter extends FragmentItemAdapter {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoInfo item = getItem(position);
-        Glide.with(mContext).load(Uri.fromFile(new File(item.getVideo())))
+        Context context = holder.itemView.getContext();
+        Glide.with(context).load(Uri.fromFile(new File(item.getVideo())))
                 .placeholder(R.color.color_eb)
-                .transform(new GlideRoundTransform(mContext))
+                .transform(new GlideRoundTransform(context))
                 .into(holder.iv);
         holder.itemView.setTag(position);
     }
