@@ -24,15 +24,7 @@ public class Banner implements Serializable {
         return Img;
     }
 
-    public void setImgUrl(String Img) {
-        this.Img = Img;
-    }
-
     public String getDetailUrl() {
         return Url;
-    }
-
-    public void setDetailUrl(String Url) {
-        this.Url = Url;
     }
 }

@@ -37,8 +37,4 @@ public class ClassifyData {
     public List<Classify> getCategoryList() {
         return CategoryList;
     }
-
-    public void setCategoryList(List<Classify> CategoryList) {
-        this.CategoryList = CategoryList;
-    }
 }

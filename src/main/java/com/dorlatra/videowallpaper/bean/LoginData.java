@@ -35,8 +35,4 @@ public class LoginData {
     public UserInfo getUserInfo() {
         return UserInfo;
     }
-
-    public void setUserInfo(UserInfo UserInfo) {
-        this.UserInfo = UserInfo;
-    }
 }

@@ -38,10 +38,6 @@ public class RankData {
         return RankList;
     }
 
-    public void setRankList(ArrayList<Rank> RankList) {
-        this.RankList = RankList;
-    }
-
     /**
      * 一个榜单：编码、名称和榜上的视频
      */
@@ -68,10 +64,6 @@ public class RankData {
 
         public ArrayList<VideoInfo> getVideoList() {
             return VideoList;
-        }
-
-        public void setVideoList(ArrayList<VideoInfo> VideoList) {
-            this.VideoList = VideoList;
         }
     }
 }

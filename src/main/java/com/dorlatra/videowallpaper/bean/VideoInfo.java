@@ -82,16 +82,8 @@ public class VideoInfo implements Serializable {
         return Pic;
     }
 
-    public void setPic(String Pic) {
-        this.Pic = Pic;
-    }
-
     public String getPreview() {
         return Preview;
-    }
-
-    public void setPreview(String Preview) {
-        this.Preview = Preview;
     }
 
     public String getVideo() {
@@ -106,10 +98,6 @@ public class VideoInfo implements Serializable {
         return SortCode;
     }
 
-    public void setSortCode(String SortCode) {
-        this.SortCode = SortCode;
-    }
-
     public int getSize() {
         return Size;
     }
@@ -122,32 +110,16 @@ public class VideoInfo implements Serializable {
         return PlayCount;
     }
 
-    public void setPlayCount(int PlayCount) {
-        this.PlayCount = PlayCount;
-    }
-
     public int getBuyCount() {
         return BuyCount;
-    }
-
-    public void setBuyCount(int BuyCount) {
-        this.BuyCount = BuyCount;
     }
 
     public float getFee() {
         return Fee;
     }
 
-    public void setFee(float Fee) {
-        this.Fee = Fee;
-    }
-
     public float getOffFee() {
         return OffFee;
-    }
-
-    public void setOffFee(float OffFee) {
-        this.OffFee = OffFee;
     }
 
     public int getMagic() {
@@ -162,24 +134,12 @@ public class VideoInfo implements Serializable {
         return OffMagic;
     }
 
-    public void setOffMagic(int OffMagic) {
-        this.OffMagic = OffMagic;
-    }
-
     public int getSign() {
         return Sign;
     }
 
-    public void setSign(int Sign) {
-        this.Sign = Sign;
-    }
-
     public int getIsCheck() {
         return IsCheck;
-    }
-
-    public void setIsCheck(int IsCheck) {
-        this.IsCheck = IsCheck;
     }
 
     public String getUserName() {
@@ -224,10 +184,6 @@ public class VideoInfo implements Serializable {
 
     public int getTotalMagic() {
         return TotalMagic;
-    }
-
-    public void setTotalMagic(int TotalMagic) {
-        this.TotalMagic = TotalMagic;
     }
 
     public int getBuyFlag() {
