@@ -156,7 +156,7 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
 
     @Override
     public void onItemClick(View view, int position) {
-        VedioUtil.goVedioDetail(getActivity(), ((RecommentItemAdapter) mAdapter).getItem(position).getVideoInfo());
+        VedioUtil.goVedioDetail(getActivity(), mAdapter.getItem(position).getVideoInfo());
     }
 
     @OnClick(R.id.rl_empty_view)
