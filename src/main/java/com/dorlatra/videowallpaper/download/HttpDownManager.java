@@ -166,11 +166,7 @@ public class HttpDownManager {
         if (!temp.renameTo(saveFile)) {
             throw new IOException("cannot move " + temp + " to " + saveFile);
         }
-        synchronized (this) {
-            if (downCalls.get(info) == call) {
-                downCalls.remove(info);
-            }
-        }
+        forget(info, call);
         info.setState(DownState.FINISH);
         handler.post(new Runnable() {
             @Override
@@ -179,6 +175,15 @@ public class HttpDownManager {
                 info.getListener().onComplete();
             }
         });
+    }
+
+    /**
+     * Drops the record's call unless a newer start has replaced it.
+     */
+    private synchronized void forget(DownInfo info, Call call) {
+        if (downCalls.get(info) == call) {
+            downCalls.remove(info);
+        }
     }
 
     private void postProgress(final DownInfo info, final long readLength, final long countLength) {
@@ -200,11 +205,7 @@ public class HttpDownManager {
         if (call.isCanceled()) {
             return;
         }
-        synchronized (this) {
-            if (downCalls.get(info) == call) {
-                downCalls.remove(info);
-            }
-        }
+        forget(info, call);
         info.setState(DownState.ERROR);
         handler.post(new Runnable() {
             @Override
