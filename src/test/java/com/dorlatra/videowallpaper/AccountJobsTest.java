@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
 import static com.dorlatra.videowallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -405,10 +406,6 @@ public class AccountJobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static Api api() {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi();
     }
 
     private static void idle() {

@@ -65,9 +65,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
+import static com.dorlatra.videowallpaper.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 7: the browse jobs, each from the app's start against the server stand-in.
@@ -89,7 +90,7 @@ public class BrowseJobsTest {
             screens.get(i).pause().stop().destroy();
         }
         if (uploader != null) {
-            Api api = VideoWallpaperApplication.getAppComponent().getReaderApi();
+            Api api = api();
             StringBuilder ids = new StringBuilder();
             for (VideoInfo v : api.getVideoListByUser(uploader, uploader, 0, 100, "").toBlocking().first().getData()) {
                 ids.append(v.getId()).append(',');
@@ -164,7 +165,7 @@ public class BrowseJobsTest {
         VideoItemAdapter adapter = (VideoItemAdapter) rows(feed).getAdapter();
         View empty = feed.getView().findViewById(R.id.rl_empty_view);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        VideoWallpaperApplication.getAppComponent().getReaderApi().attention(me.getUserName(), "bob", 1, "").toBlocking().first();
+        api().attention(me.getUserName(), "bob", 1, "").toBlocking().first();
         EventBus.getDefault().post(me);
         TestSupport.waitFor(() -> adapter.getItemCount() == 3);
         assertEquals(View.GONE, empty.getVisibility());
@@ -336,7 +337,7 @@ public class BrowseJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[16]);
         }
-        Api api = VideoWallpaperApplication.getAppComponent().getReaderApi();
+        Api api = api();
         for (int i = 0; i < n; i++) {
             api.uploadVideo(uploader, "视频" + i, code, "", "", "fileVideo", file.getPath()).toBlocking().first();
         }
@@ -385,11 +386,5 @@ public class BrowseJobsTest {
 
     private static void click(RecyclerView rows, int position) {
         row(rows, position).performClick();
-    }
-
-    private static Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,16 +1,24 @@
 package com.dorlatra.videowallpaper;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.dorlatra.videowallpaper.api.Api;
 import com.dorlatra.videowallpaper.bean.LoginData;
 import com.dorlatra.videowallpaper.bean.UserInfo;
-import com.dorlatra.videowallpaper.component.AppComponent;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import server.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,10 +81,32 @@ public final class TestSupport {
     /** Registers a new account on the stand-in and stores it as the logged-in user, as login does. */
     public static UserInfo newUser() {
         String name = "u" + System.nanoTime() % 1000000 + users.incrementAndGet();
-        AppComponent app = VideoWallpaperApplication.getAppComponent();
-        LoginData data = app.getReaderApi().register(name, "pw123", name + "@a.cn", "nick" + name, "imei", "test", "")
+        LoginData data = api().register(name, "pw123", name + "@a.cn", "nick" + name, "imei", "test", "")
                 .toBlocking().first();
         UserInfo.saveUsearInfo(data.getUserInfo());
         return data.getUserInfo();
+    }
+
+    /** The app's own Api, as its screens get it. */
+    public static Api api() {
+        return VideoWallpaperApplication.getAppComponent().getReaderApi();
+    }
+
+    /** Logs an existing account in on the stand-in and stores it as the logged-in user. */
+    public static void login(String name, String password) {
+        UserInfo.saveUsearInfo(api().login(name, password, "", "test", "").toBlocking().first().getUserInfo());
+    }
+
+    /** The next activity the app started, which must be cls. */
+    public static Intent next(Class<? extends Activity> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The list inside a screen's PullLoadMoreRecyclerView. */
+    public static RecyclerView recycler(Activity activity) {
+        return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerview)).getRecyclerView();
     }
 }

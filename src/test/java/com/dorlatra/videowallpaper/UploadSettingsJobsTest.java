@@ -48,7 +48,6 @@ import com.dorlatra.videowallpaper.utils.Constant;
 import com.dorlatra.videowallpaper.utils.SharedPreferencesUtil;
 import com.dorlatra.videowallpaper.utils.VedioUtil;
 import com.dorlatra.videowallpaper.view.widget.MyVideoView;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +66,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
+import static com.dorlatra.videowallpaper.TestSupport.login;
+import static com.dorlatra.videowallpaper.TestSupport.next;
+import static com.dorlatra.videowallpaper.TestSupport.recycler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -408,14 +411,6 @@ public class UploadSettingsJobsTest {
 
     // ---- helpers ----
 
-    private static com.dorlatra.videowallpaper.api.Api api() {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi();
-    }
-
-    private static void login(String name, String password) {
-        UserInfo.saveUsearInfo(api().login(name, password, "imei", "test", "").toBlocking().first().getUserInfo());
-    }
-
     /** Puts a video into the device's MediaStore and its bytes at the path the store gives. */
     private File deviceVideo(String name, int duration) throws Exception {
         ContentValues values = new ContentValues();
@@ -469,10 +464,6 @@ public class UploadSettingsJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerview)).getRecyclerView();
     }
 
     private static String path(RecyclerView list, int position) {
@@ -550,13 +541,6 @@ public class UploadSettingsJobsTest {
         String url = shadowOf((WebView) page.get().findViewById(R.id.feedbackView)).getLastLoadedUrl();
         close(page);
         return url;
-    }
-
-    /** The next activity the app started, which must be of the given class. */
-    private Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static void close(ActivityController<?>... controllers) {

@@ -1,6 +1,5 @@
 package com.dorlatra.videowallpaper;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dorlatra.videowallpaper.api.Api;
 import com.dorlatra.videowallpaper.base.BaseFragment;
 import com.dorlatra.videowallpaper.bean.InComeData;
 import com.dorlatra.videowallpaper.bean.MagicTrad;
@@ -59,6 +57,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
+import static com.dorlatra.videowallpaper.TestSupport.login;
+import static com.dorlatra.videowallpaper.TestSupport.next;
+import static com.dorlatra.videowallpaper.TestSupport.recycler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -401,14 +403,6 @@ public class UserJobsTest {
 
     // ---- helpers ----
 
-    private static Api api() {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi();
-    }
-
-    private static void login(String name, String password) {
-        UserInfo.saveUsearInfo(api().login(name, password, "", "test", "").toBlocking().first().getUserInfo());
-    }
-
     /** A tap with the looper run before and after: ButterKnife takes one tap per frame and re-arms by a post. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -418,11 +412,6 @@ public class UserJobsTest {
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_left_icon)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The list of a PullLoadMoreRecyclerView screen. */
-    private static RecyclerView recycler(Activity activity) {
-        return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerview)).getRecyclerView();
     }
 
     /** The list of the user page's tab with the given title. */
@@ -487,13 +476,5 @@ public class UserJobsTest {
             }
         }
         return null;
-    }
-
-    /** The next activity the app started, which must be of the given class. */
-    private Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

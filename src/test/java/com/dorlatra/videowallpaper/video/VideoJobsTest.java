@@ -20,7 +20,6 @@ import android.widget.VideoView;
 
 import com.dorlatra.videowallpaper.R;
 import com.dorlatra.videowallpaper.TestSupport;
-import com.dorlatra.videowallpaper.VideoWallpaperApplication;
 import com.dorlatra.videowallpaper.bean.UserInfo;
 import com.dorlatra.videowallpaper.bean.VideoInfo;
 import com.dorlatra.videowallpaper.ui.activity.LoginActivity;
@@ -51,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
 import static com.dorlatra.videowallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +109,7 @@ public class VideoJobsTest {
     }
 
     static VideoInfo onServer(int id, String user) {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi()
+        return api()
                 .getVideoDetails(user, id + "", "").toBlocking().first().getData();
     }
 
@@ -273,9 +273,9 @@ public class VideoJobsTest {
         assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) asked.intent
                 .getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         // DownLoadCount goes out beside the file's request, whose answer may land first.
-        waitFor(() -> !VideoWallpaperApplication.getAppComponent().getReaderApi()
+        waitFor(() -> !api()
                 .getMyVideoList(me.getUserName(), "4", 0, 20, "").toBlocking().first().getData().isEmpty());
-        assertEquals(8, VideoWallpaperApplication.getAppComponent().getReaderApi()
+        assertEquals(8, api()
                 .getMyVideoList(me.getUserName(), "4", 0, 20, "").toBlocking().first().getData().get(0).getId());
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
         waitFor(() -> findText(a.getWindow().getDecorView(), "设置成功，立即查看效果？") != null);

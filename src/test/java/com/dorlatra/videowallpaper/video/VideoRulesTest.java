@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.dorlatra.videowallpaper.R;
 import com.dorlatra.videowallpaper.TestSupport;
-import com.dorlatra.videowallpaper.VideoWallpaperApplication;
-import com.dorlatra.videowallpaper.api.Api;
 import com.dorlatra.videowallpaper.bean.UserInfo;
 import com.dorlatra.videowallpaper.pay.PayVipManager;
 import com.dorlatra.videowallpaper.ui.activity.LoginActivity;
@@ -33,6 +31,7 @@ import java.io.File;
 
 import billing.Billing;
 
+import static com.dorlatra.videowallpaper.TestSupport.api;
 import static com.dorlatra.videowallpaper.TestSupport.waitFor;
 import static com.dorlatra.videowallpaper.video.VideoJobsTest.findText;
 import static com.dorlatra.videowallpaper.video.VideoJobsTest.onServer;
@@ -75,10 +74,6 @@ public class VideoRulesTest {
 
     private static String button(VideoDetailActivity2 a) {
         return text(a, R.id.btn_download);
-    }
-
-    private static Api api() {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi();
     }
 
     @Test
