@@ -60,6 +60,7 @@ import static com.dorlatra.videowallpaper.TestSupport.api;
 import static com.dorlatra.videowallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class AccountJobsTest {
     // ---- jobs ----
 
     @Test
-    public void passwordLoginFromMineTab() {
+    public void passwordLoginFromMineTab() throws Exception {
         MainActivity main = launch();
         PullLoadMoreRecyclerView list = fragment(main, AttentionVideoListFragment.class).getView().findViewById(R.id.recyclerview);
         LoginActivity login = (LoginActivity) openFromMine(main, "tag_header", LoginActivity.class);
@@ -112,13 +113,17 @@ public class AccountJobsTest {
         waitFor(login::isFinishing);
         assertEquals("alice", UserInfo.getSPUserName());
         assertEquals(800, UserInfo.getSPCurrentMagic());
+        // The password goes in the form body, never in the URL.
+        okhttp3.Request sent = TestSupport.sent("/api/login.aspx");
+        assertNull(sent.url().queryParameter("Password"));
+        assertTrue(TestSupport.body(sent).contains("Password=alice123"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // The attention tab hears the UserInfo event and reloads as alice, who follows bob.
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
     }
 
     @Test
-    public void registerThenLogIn() {
+    public void registerThenLogIn() throws Exception {
         MainActivity main = launch();
         LoginActivity login = (LoginActivity) openFromMine(main, "tag_header", LoginActivity.class);
         click(login, R.id.tv_register);
@@ -132,6 +137,9 @@ public class AccountJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("注册成功", message(ShadowDialog.getLatestDialog()));
         assertEquals(name, UserInfo.getSPUserName());
+        okhttp3.Request sent = TestSupport.sent("/api/register.aspx");
+        assertNull(sent.url().queryParameter("Password"));
+        assertTrue(TestSupport.body(sent).contains("Password=pw123"));
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertTrue(reg.isFinishing());

@@ -10,8 +10,16 @@ import com.dorlatra.videowallpaper.bean.LoginData;
 import com.dorlatra.videowallpaper.bean.UserInfo;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
     private static ApiServer server;
     private static final AtomicInteger users = new AtomicInteger();
+    private static final List<Request> sent = Collections.synchronizedList(new ArrayList<Request>());
+    private static volatile boolean offline;
 
     private TestSupport() {
     }
@@ -43,6 +53,41 @@ public final class TestSupport {
             server = ApiServer.start(0);
             System.setProperty("videowallpaper.host", "127.0.0.1:" + server.port());
         }
+        offline = false;
+        if (Api.instance == null) {
+            // The app's Api over a client that keeps each request (sent) and can fail them (offline).
+            Api.instance = new Api(new OkHttpClient.Builder().addInterceptor(chain -> {
+                sent.add(chain.request());
+                if (offline) {
+                    throw new IOException("offline");
+                }
+                return chain.proceed(chain.request());
+            }).build());
+        }
+    }
+
+    /** While true, every request of the app's Api fails as without a network. */
+    public static void offline(boolean on) {
+        offline = on;
+    }
+
+    /** The last request the app's Api sent to path (case ignored). */
+    public static Request sent(String path) {
+        synchronized (sent) {
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                if (sent.get(i).url().encodedPath().equalsIgnoreCase(path)) {
+                    return sent.get(i);
+                }
+            }
+        }
+        throw new AssertionError("nothing sent to " + path);
+    }
+
+    /** A request's body as text. */
+    public static String body(Request request) throws IOException {
+        Buffer buffer = new Buffer();
+        request.body().writeTo(buffer);
+        return buffer.readUtf8();
     }
 
     /** The stand-in started by startServer. */

@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -43,6 +44,7 @@ import com.dorlatra.videowallpaper.ui.activity.MainActivity;
 import com.dorlatra.videowallpaper.ui.activity.MyIncomeActivity;
 import com.dorlatra.videowallpaper.ui.activity.MySettingActivity;
 import com.dorlatra.videowallpaper.ui.activity.UpLoadVideoActivity;
+import com.dorlatra.videowallpaper.ui.fragment.NewsFragment;
 import com.dorlatra.videowallpaper.ui.fragment.UserFragment;
 import com.dorlatra.videowallpaper.utils.Constant;
 import com.dorlatra.videowallpaper.utils.SharedPreferencesUtil;
@@ -70,6 +72,7 @@ import static com.dorlatra.videowallpaper.TestSupport.api;
 import static com.dorlatra.videowallpaper.TestSupport.login;
 import static com.dorlatra.videowallpaper.TestSupport.next;
 import static com.dorlatra.videowallpaper.TestSupport.recycler;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -407,6 +410,32 @@ public class UploadSettingsJobsTest {
         ViewGroup content = browser.get().findViewById(R.id.ll_webcontent);
         assertEquals("http://news.example/a.html", ((com.tencent.smtt.sdk.WebView) content.getChildAt(0)).getUrl());
         close(browser, income, settings, main);
+    }
+
+    /** Job 7, the news page as MainActivity would show it: a picked file reaches the page; a page video fills the screen. */
+    @Test
+    public void newsPageGetsPickedFileAndShowsVideoFullscreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        NewsFragment news = new NewsFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        WebView page = news.getView().findViewById(R.id.webview);
+        WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+        Uri[][] picked = new Uri[1][];
+        chrome.onShowFileChooser(page, uris -> picked[0] = uris, null);
+        Intent chooser = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
+
+        View video = new View(main.get());
+        chrome.onShowCustomView(video, () -> { });
+        View decor = main.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        assertEquals(main.get().findViewById(android.R.id.content), video.getParent());
+        assertEquals(View.GONE, page.getVisibility());
+        close(main);
     }
 
     // ---- helpers ----

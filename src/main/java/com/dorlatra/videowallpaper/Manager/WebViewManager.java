@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
@@ -20,7 +21,6 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.dorlatra.videowallpaper.ui.activity.IntegralActivity;
 import com.dorlatra.videowallpaper.ui.activity.MainActivity;
@@ -50,11 +50,11 @@ public class WebViewManager {
     private void init() {
         try {
             initWebSettings(mWebView);
-            mWebView.setWebViewClient(mWebViewClient);
-            mWebView.setWebChromeClient(mWebChromeClient);
         } catch (Exception | Error e) {
-
+            Log.e(TAG, "WebView settings failed", e);
         }
+        mWebView.setWebViewClient(mWebViewClient);
+        mWebView.setWebChromeClient(mWebChromeClient);
     }
 
     /**
@@ -110,7 +110,9 @@ public class WebViewManager {
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        if (NetworkUtils.isAvailable(context)) {
+            webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
         webSetting.setBlockNetworkImage(false);
 
 
@@ -275,7 +277,10 @@ public class WebViewManager {
                 int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
                 int screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
                 videoview = (FrameLayout) ((Activity) context).findViewById(android.R.id.content);
-                videoview.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
+                ViewGroup.LayoutParams params = videoview.getLayoutParams();
+                params.width = screenWidth;
+                params.height = screenHeight;
+                videoview.setLayoutParams(params);
                 videoview.addView(view, new ViewGroup.LayoutParams(screenWidth, screenHeight));
                 xCustomView = view;
                 xCustomViewCallback = customViewCallback;
@@ -363,6 +368,25 @@ public class WebViewManager {
 
     public void setUploadFile(ValueCallback<Uri> uploadFile) {
         this.uploadFile = uploadFile;
+    }
+
+    /**
+     * Hands the file chooser's result (request code 2) to the page that asked for it; a cancel
+     * hands it null, so the page can open the chooser again.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 2) {
+            return;
+        }
+        Uri result = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            mFilePathCallback = null;
+        }
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(result);
+            uploadFile = null;
+        }
     }
 
 

@@ -22,6 +22,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -135,11 +137,13 @@ public interface ApiService {
     @POST("/API/GetWithdrawalsData.aspx")
     Observable<InComeData> getWithdrawalsData(@Query("UserName") String userName, @Query("FingerPrint") String fingerPrint);
 
+    @FormUrlEncoded
     @POST("/api/login.aspx")
-    Observable<LoginData> login(@Query("UserName") String userName, @Query("Password") String password, @Query("Imei") String imei, @Query("Channel") String channel, @Query("FingerPrint") String fingerPrint);
+    Observable<LoginData> login(@Query("UserName") String userName, @Field("Password") String password, @Query("Imei") String imei, @Query("Channel") String channel, @Query("FingerPrint") String fingerPrint);
 
+    @FormUrlEncoded
     @POST("/api/register.aspx")
-    Observable<LoginData> register(@Query("UserName") String userName, @Query("Password") String password,@Query("Email") String email, @Query("NickName") String nickName, @Query("Imei") String imei, @Query("Channel") String channel, @Query("FingerPrint") String fingerPrint);
+    Observable<LoginData> register(@Query("UserName") String userName, @Field("Password") String password,@Query("Email") String email, @Query("NickName") String nickName, @Query("Imei") String imei, @Query("Channel") String channel, @Query("FingerPrint") String fingerPrint);
 
     @POST("/api/FindPassWord.aspx")
     Observable<CommonData> findPassWord(@Query("UserName") String userName, @Query("FingerPrint") String fingerPrint);

@@ -39,7 +39,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
     public void load(){
         // The directory scan runs on the io scheduler, and the result is delivered to the view on
         // the main thread.
-        Observable.create(new Observable.OnSubscribe<List<VideoInfo>>() {
+        addSubscrebe(Observable.create(new Observable.OnSubscribe<List<VideoInfo>>() {
             @Override
             public void call(Subscriber<? super List<VideoInfo>> subscriber) {
                 List<VideoInfo> infoList = getLocalVideoInfo();
@@ -69,7 +69,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
                             mView.loadLocalVedios(infoList);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -104,7 +104,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
             // Works on a copy so the removal loop below does not change the caller's list. The
             // cast requires data to be an ArrayList; any other List throws ClassCastException.
             final List<VideoInfo> dataClone = (List<VideoInfo>) ((ArrayList<VideoInfo>)data).clone();
-            Observable.from(dataClone)
+            addSubscrebe(Observable.from(dataClone)
                     .filter(new Func1<VideoInfo, Boolean>() {
                         @Override
                         public Boolean call(VideoInfo bean) {
@@ -115,12 +115,14 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
                     .flatMap(new Func1<VideoInfo, Observable<VideoInfo>>() {
                         @Override
                         public Observable<VideoInfo> call(VideoInfo bean) {
-                            // A failed delete is only logged. The bean is still emitted, so the
-                            // remaining files are still deleted and the sequence completes.
+                            // A failed delete is logged and its entry unselected, so it stays listed.
+                            // The bean is still emitted, so the remaining files are still deleted and
+                            // the sequence completes.
                             try {
                                 FileUtils.deleteFile(new File(bean.getVideo()));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                bean.setSelect(false);
                             }
                             return Observable.just(bean);
                         }
@@ -161,7 +163,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
                         public void onNext(VideoInfo bean) {
 
                         }
-                    });
+                    }));
         }
     }
 }

@@ -42,7 +42,7 @@ public class LocalVedioPresenter extends RxPresenter<ILocalVedioView> {
                 subscriber.onCompleted();
             }
         });
-        observable.subscribeOn(Schedulers.io())
+        addSubscrebe(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<VideoInfo>>() {
                     @Override
@@ -65,7 +65,7 @@ public class LocalVedioPresenter extends RxPresenter<ILocalVedioView> {
                             mView.loadLocalVedios(infoLsit);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -92,7 +92,7 @@ public class LocalVedioPresenter extends RxPresenter<ILocalVedioView> {
 
                     VideoInfo video = new VideoInfo();
                     video.setVideo(path);
-                    video.setSize((int) size);
+                    video.setSize((int) (size / 1024 / 1024));
 
                     //将数据加入集合
                     if (size > 0 && !TextUtils.isEmpty(path) && duration > 0) {

@@ -231,6 +231,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            myCaptureFile.delete();
         }
         return myCaptureFile;
     }
@@ -352,6 +353,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
                     file.createNewFile();
                     FileUtils.copyFile(new File(path), file);
                 } catch (Exception e) {
+                    file.delete();
                 }
             }
         }

@@ -116,11 +116,13 @@ public class TiXianPresenter extends RxPresenter<ITiXianView> {
 
                     @Override
                     public void onNext(CommonData inComeData) {
-                        // The server message is toasted for every response, whether it succeeded
-                        // or not.
-                        ToastUtils.showSingleToast(inComeData.getMessage());
-                        if (inComeData != null && inComeData.getSuccess() == 1) {
-                            getWithdrawalsData();
+                        // The server message is toasted for every response that arrives, whether
+                        // it succeeded or not.
+                        if (inComeData != null) {
+                            ToastUtils.showSingleToast(inComeData.getMessage());
+                            if (inComeData.getSuccess() == 1) {
+                                getWithdrawalsData();
+                            }
                         }
                     }
                 });

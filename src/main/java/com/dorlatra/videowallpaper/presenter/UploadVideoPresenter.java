@@ -228,9 +228,11 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
                                             ((IUploadVideoView)mView).uploadSuccess();
                                         }
                                     } catch (JSONException e) {
-                                        // Malformed JSON is only logged: the view gets neither
-                                        // uploadSuccess nor showError.
+                                        // Malformed JSON is logged and shown as a failure.
                                         e.printStackTrace();
+                                        if (mView != null) {
+                                            ((IUploadVideoView) mView).showError();
+                                        }
                                     }
                                 }
                             }

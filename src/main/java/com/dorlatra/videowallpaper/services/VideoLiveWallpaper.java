@@ -83,8 +83,10 @@ public class VideoLiveWallpaper extends WallpaperService {
                 mp.setLooping(true);
                 // 开始播放
                 mp.start();
-            } else {
-                playTheme();
+            } else if (mp != null) {
+                // 没有可绘制的界面：释放播放器，等下次可见时再播放
+                mp.release();
+                mp = null;
             }
         }
 

@@ -369,5 +369,15 @@ public class VideoJobsTest {
         assertTrue(players[0].isPlaying());
         assertTrue(players[0].isLooping());
         assertEquals(0f, shadowOf(players[0]).getLeftVolume(), 0f);
+
+        // Shown before its surface exists, an engine releases the player it made; shown with a
+        // file it cannot play, it stays idle. Neither retries without end.
+        WallpaperService.Engine early = Robolectric.setupService(VideoLiveWallpaper.class).onCreateEngine();
+        early.onVisibilityChanged(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).getState());
+        engine.onVisibilityChanged(false);
+        SharedPreferencesUtil.getInstance().putString("cur_vedio_path", new File(file.getParent(), "gone.mp4").getPath());
+        engine.onVisibilityChanged(true);
+        assertFalse(players[0].isPlaying());
     }
 }

@@ -149,7 +149,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 				mContext.startActivity(intent);
 			}
 		}
-
+		// A web page's file chooser (WebViewManager, request code 2) was opened by this activity,
+		// so its answer goes on to the fragments that show pages.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			fragment.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	public void configViews() {

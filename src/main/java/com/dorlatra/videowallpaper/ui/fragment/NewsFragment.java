@@ -1,5 +1,6 @@
 package com.dorlatra.videowallpaper.ui.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
@@ -73,6 +74,12 @@ public class NewsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mWebViewManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
