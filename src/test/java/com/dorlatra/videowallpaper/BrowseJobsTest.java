@@ -106,15 +106,20 @@ public class BrowseJobsTest {
         MainActivity main = launch();
         MainFragment home = visible(main.getSupportFragmentManager(), MainFragment.class);
         SmartTabLayout tabs = home.getView().findViewById(R.id.viewpagertab);
-        TestSupport.waitFor(() -> tabs.getTabAt(5) != null);
+        TestSupport.waitFor(() -> tabs.getTabAt(5) != null && MainActivity.advertisementList != null);
         assertEquals("最新", ((TextView) tabs.getTabAt(0)).getText().toString());
+        // A first load that fails shows the empty view; a pull that succeeds takes it away.
+        TestSupport.offline(true);
         tabs.getTabAt(5).performClick();
         ClassifyDetailFragment art = visible(home.getChildFragmentManager(), ClassifyDetailFragment.class);
         RecyclerView rows = rows(art);
         VideoItemAdapter adapter = (VideoItemAdapter) rows.getAdapter();
-        TestSupport.waitFor(() -> MainActivity.advertisementList != null && adapter.getItemCount() > 0);
+        View empty = art.getView().findViewById(R.id.rl_empty_view);
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        TestSupport.offline(false);
         pull(rows);
         TestSupport.waitFor(() -> adapter.getItemCount() == 23);
+        assertEquals(View.GONE, empty.getVisibility());
         assertEquals("ADVERTISEMENT", adapter.getItem(9).getSortCode());
         assertEquals("ADVERTISEMENT", adapter.getItem(20).getSortCode());
         rows.scrollBy(0, 100000);
@@ -153,6 +158,11 @@ public class BrowseJobsTest {
         assertEquals("ADVERTISEMENT", videos.getItem(9).getSortCode());
         videoRows.scrollBy(0, 100000);
         TestSupport.waitFor(() -> videos.getItemCount() == 32);
+        // A login while the list is open reloads it for the new user.
+        UserInfo me = TestSupport.newUser();
+        EventBus.getDefault().post(me);
+        TestSupport.waitFor(() -> me.getUserName().equals(
+                TestSupport.sent("/API/GetVideoListByCode.aspx").url().queryParameter("UserName")));
     }
 
     /** Job 3: the follow feed lists the followed users' videos and reloads on the UserInfo event. */

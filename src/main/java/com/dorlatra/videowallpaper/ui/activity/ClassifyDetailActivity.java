@@ -36,7 +36,7 @@ public class ClassifyDetailActivity extends BaseRVActivity<ClassifyDetailPresent
     @Bind(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;
     /**
-     * Read once at construction; later refreshes, including the one after login, send this same
+     * Read at construction and again on each login or logout event, whose refresh sends the new
      * value.
      */
     private String userName= UserInfo.getSPUserName();
@@ -103,6 +103,7 @@ public class ClassifyDetailActivity extends BaseRVActivity<ClassifyDetailPresent
         {
             start=0;
             mAdapter.clearData();
+            rl_empty_view.setVisibility(View.GONE);
         }
         //非会员在列表中插入广告
         if (UserInfo.getSPMemberType()==0&&MainActivity.advertisementList!=null&&MainActivity.advertisementList.size()>0) {
@@ -177,6 +178,7 @@ public class ClassifyDetailActivity extends BaseRVActivity<ClassifyDetailPresent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(UserInfo userInfo){
+        userName = UserInfo.getSPUserName();
         onRefresh();
     }
 

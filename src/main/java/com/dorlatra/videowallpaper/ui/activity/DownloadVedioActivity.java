@@ -262,8 +262,8 @@ public class DownloadVedioActivity extends BaseRVActivity<DownloadVedioPresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Needs request code 11 and a successful last item click; resultCode is not checked.
-        if (requestCode == 11 && isSuccessLoadWallpaper) {
+        // Needs request code 11, a set wallpaper (RESULT_OK) and a successful last item click.
+        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

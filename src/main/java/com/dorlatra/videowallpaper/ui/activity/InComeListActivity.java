@@ -155,6 +155,7 @@ public class InComeListActivity extends BaseRVActivity<InComeListPresenter, Magi
         if (clearData){
             start = 0;
             mAdapter.clearData();
+            rl_empty_view.setVisibility(View.GONE);
         }
 
         ((MagicTradItemAdapter)mAdapter).addAllData(list);

@@ -310,6 +310,8 @@ public class IntegralActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
+            ll_webcontent.removeView(mWebView);
+            mWebView.destroy();
             mWebView = null;
             ll_webcontent = null;
         } catch (Exception e) {

@@ -164,6 +164,7 @@ public class MyVideoListActivity extends BaseRVActivity<MyVideoListPresenter, My
         if (isReStart) {
             start = 0;
             mAdapter.clearData();
+            rl_empty_view.setVisibility(View.GONE);
         }
         mAdapter.addAllData(data);
         start++;
@@ -326,6 +327,10 @@ public class MyVideoListActivity extends BaseRVActivity<MyVideoListPresenter, My
                     break;
                 case 4:
                     mPresenter.downLoadCount(ids);
+                    break;
+                default:
+                    // No request for this list (purchases), so nothing would close the dialog.
+                    dismissDialog();
                     break;
             }
             // Edit mode closes as soon as the request is sent. The list reloads later through

@@ -95,6 +95,7 @@ public class UserListActivity extends BaseRVActivity<UserListPresenter, UserItem
             // make it 3, and the next request passes 3.
             start = 0;
             mAdapter.clearData();
+            rl_empty_view.setVisibility(View.GONE);
         }
         //添加数据到 mAdapter中
         mAdapter.addAllData(list);

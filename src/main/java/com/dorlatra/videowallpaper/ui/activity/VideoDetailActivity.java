@@ -144,8 +144,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
             }
         });
         // Runs for every attached page on each scroll step, with 0 meaning the page sits exactly
-        // centred. Any off-centre page stops the shared player and shows its own cover. A centred
-        // page calls loadVideo with mCurrentItem, not with that page's own index.
+        // centred. Any off-centre page shows its own cover; one that is moving (between -1 and 1)
+        // also stops the shared player, while neighbours at rest (±1) leave it to the centred
+        // page. A centred page calls loadVideo with mCurrentItem, not with that page's own index.
         mViewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float positionOffset) {
@@ -153,7 +154,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
                 ViewGroup viewGroup = (ViewGroup) page;
                 // 页面离开中心位置时停止播放并显示封面图
                 if (positionOffset != 0){
-                    videoSuspend();
+                    if (Math.abs(positionOffset) < 1) {
+                        videoSuspend();
+                    }
                     viewGroup.findViewById(R.id.anchor_img).setVisibility(View.VISIBLE);
                 }
                 // 页面停在中心位置时加载当前视频
@@ -456,7 +459,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // The prompt appears only for request code 11, and only if the preceding wallpaper call
         // succeeded. Its action opens the home screen and closes this one.
-        if (requestCode == 11 && isSuccessLoadWallpaper) {
+        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定",
                     new View.OnClickListener() {
                         @Override public void onClick(View v) {

@@ -139,6 +139,8 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (item.getLeftRes() != 0) {
                 holder.iv_left_icon.setImageResource(item.getLeftRes());
+            } else {
+                holder.iv_left_icon.setImageDrawable(null);
             }
         } else if (item.getSettingLayoutStyle() == SettingLayoutStyle.Hander) {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;

@@ -78,8 +78,8 @@ public class MagicTradItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (operate == 2)
             mHolder.tv_right.setText(item.getMagic() + "魔力");
         else if (operate == 3) {
-            // Status 1, 2 and 3 show processing, success and failure text. Other values set
-            // nothing.
+            // Status 1, 2 and 3 show processing, success and failure text. Other values show no
+            // text.
             switch (item.getStatus()) {
                 case 1:
                     mHolder.tv_right.setText("正在处理");
@@ -91,6 +91,7 @@ public class MagicTradItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     mHolder.tv_right.setText("失败");
                     break;
                 default:
+                    mHolder.tv_right.setText("");
                     break;
             }
         }

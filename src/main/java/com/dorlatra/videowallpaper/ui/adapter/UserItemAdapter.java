@@ -150,13 +150,13 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     vh.tv_btn.setBackgroundResource(R.drawable.shape_corner_red);
                 }
                 // A new listener is set on every bind so it captures this row's item. When not
-                // logged in, the login screen is opened, and the presenter call below still runs
-                // afterward.
+                // logged in, only the login screen is opened.
                 vh.tv_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!AppUtils.isLogin()) {
                             AppUtils.goActivity(mContext, LoginActivity.class);
+                            return;
                         }
                         if (mPresenter != null) {
                             if (mPresenter instanceof UserListPresenter) {

@@ -84,6 +84,7 @@ public class ClassifyDetailFragment extends BaseRVFragment<ClassifyDetailPresent
         if (isRefresh) {
             start = 0;
             mAdapter.clearData();
+            rl_empty_view.setVisibility(View.GONE);
         }
         // Ads are mixed in only for member type 0 and only when MainActivity holds at least one
         // advertisement.

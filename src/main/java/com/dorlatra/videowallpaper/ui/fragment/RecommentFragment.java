@@ -45,6 +45,8 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
     private boolean hasBanner = true;
 
     private ArrayList<VideoInfo> videoList = new ArrayList<>();
+    /** How many new videos the rows hold; the span lookup places the full-width rows after them. */
+    private int newCount;
 
     @Override
     public int getLayoutResId() {
@@ -149,6 +151,7 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
         for (int i = 0; i < recommendList.size(); i++) {
             dataLsit.add(new Recommend(3, "", recommendList.get(i), null, null));
         }
+        newCount = newList.size();
         initControls();
         mAdapter.addAllData(dataLsit);
 
@@ -176,10 +179,10 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
                 if (hasBanner) {
                     // With a banner and six new videos: 0 banner, 1 header, 2–7 videos, 8
                     // keywords, 9 header span three columns. Without a banner every index shifts
-                    // down by one: 0, 7, 8.
-                    return position == 0 || position == 1 || position == 8 || position == 9 ? 3 : 1;
+                    // down by one: 0, 7, 8. Other counts move the last two the same way.
+                    return position == 0 || position == 1 || position == newCount + 2 || position == newCount + 3 ? 3 : 1;
                 } else {
-                    return position == 0 || position == 7 || position == 8 ? 3 : 1;
+                    return position == 0 || position == newCount + 1 || position == newCount + 2 ? 3 : 1;
                 }
             }
         });

@@ -114,8 +114,12 @@ public class SearchUserFragment extends BaseRVFragment<SearchPresenter, UserItem
     @Override
     public void onLoadMore() {
         // start counts pages loaded so far; after one refresh it is 1, so this asks for the second
-        // page.
-        mPresenter.searchUserInfo(start, limit, searchKey);
+        // page. With no key yet, as in onRefresh, only the indicator is stopped.
+        if (!TextUtils.isEmpty(searchKey)) {
+            mPresenter.searchUserInfo(start, limit, searchKey);
+        } else {
+            mRecyclerView.setPullLoadMoreCompleted();
+        }
     }
 
     @Override

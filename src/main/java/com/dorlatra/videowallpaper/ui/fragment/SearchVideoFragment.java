@@ -123,8 +123,13 @@ public class SearchVideoFragment extends BaseRVFragment<SearchPresenter, VideoIt
 
 	@Override
 	public void onLoadMore() {
-		// start counts pages loaded, not items; it is passed as-is with limit.
-		mPresenter.searchVideo(start,limit,searchKey);
+		// start counts pages loaded, not items; it is passed as-is with limit. With no key yet, as
+		// in onRefresh, only the indicator is stopped.
+		if (!TextUtils.isEmpty(searchKey)){
+			mPresenter.searchVideo(start,limit,searchKey);
+		}else{
+			mRecyclerView.setPullLoadMoreCompleted();
+		}
 	}
 
 	@Override
@@ -170,6 +175,7 @@ public class SearchVideoFragment extends BaseRVFragment<SearchPresenter, VideoIt
 			// A refresh drops old rows and restarts paging; the start++ below then makes start 1.
 			start = 0;
 			mAdapter.clearData();
+			rl_empty_view.setVisibility(View.GONE);
 		}
 		// Ads are inserted only for member type 0 and only when ads are loaded.
 		if (UserInfo.getSPMemberType() == 0 && MainActivity.advertisementList != null && MainActivity.advertisementList.size() > 0){//普通用户加广告

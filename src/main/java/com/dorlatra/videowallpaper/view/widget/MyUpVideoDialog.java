@@ -44,7 +44,7 @@ public class MyUpVideoDialog {
         root.measure(0, 0);
         // Height is a quarter of the screen; for example, 1920 gives 480.
         lp.height = Constant.sScreenHeight/4;
-        lp.alpha = 9.0f;
+        lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
         mDialog.show();
     }
