@@ -73,7 +73,7 @@ public class VideoLiveWallpaper extends WallpaperService {
 
         // 播放主题
         private void playTheme() {
-            mp = orientationCheck();
+            mp = createMediaPlayer();
             if (mp != null && surfaceHolder != null) {
                 mp.setSurface(surfaceHolder.getSurface());
                 // 关闭了声音时设置静音
@@ -91,7 +91,7 @@ public class VideoLiveWallpaper extends WallpaperService {
         }
 
         // 创建视频播放器
-        private MediaPlayer orientationCheck() {
+        private MediaPlayer createMediaPlayer() {
             return MediaPlayer.create(VideoLiveWallpaper.this.getApplicationContext(), videoUri);
         }
 
