@@ -122,9 +122,9 @@ public class SettingInfo implements Serializable{
          * such as 0 or 6, so callers must check.
          */
         public static SettingLayoutStyle get(int value) {
-            for (SettingLayoutStyle lang : SettingLayoutStyle.values()) {
-                if (lang.getValue() == value) {
-                    return lang;
+            for (SettingLayoutStyle style : SettingLayoutStyle.values()) {
+                if (style.getValue() == value) {
+                    return style;
                 }
             }
             return null;
