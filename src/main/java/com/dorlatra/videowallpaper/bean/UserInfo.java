@@ -304,7 +304,7 @@ public class UserInfo implements Serializable{
         int Gender = 0;
         String Phone = "";
         int CurrentMagic = 0;
-        int setDownloadCount = 0;
+        int downloadCount = 0;
         int CollectCount = 0;
 
         SharedPreferencesUtil.getInstance().putString("UserName", UserName);
@@ -320,7 +320,7 @@ public class UserInfo implements Serializable{
         SharedPreferencesUtil.getInstance().putInt("Gender", Gender);
         SharedPreferencesUtil.getInstance().putString("Phone", Phone);
         SharedPreferencesUtil.getInstance().putInt("CurrentMagic", CurrentMagic);
-        SharedPreferencesUtil.getInstance().putInt("DownloadCount", setDownloadCount);
+        SharedPreferencesUtil.getInstance().putInt("DownloadCount", downloadCount);
         SharedPreferencesUtil.getInstance().putInt("CollectCount", CollectCount);
     }
 
