@@ -882,13 +882,12 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   /**
-   * The argument is a fragment even though the parameter is named activity. The chosen injector is
-   * UserFragment's own, not a base-class chain.
+   * The chosen injector is UserFragment's own, not a base-class chain.
    */
   @Override
-  public UserFragment inject(UserFragment activity) {
-    userFragmentMembersInjector.injectMembers(activity);
-    return activity;
+  public UserFragment inject(UserFragment fragment) {
+    userFragmentMembersInjector.injectMembers(fragment);
+    return fragment;
   }
 
   @Override

@@ -46,7 +46,7 @@ public interface MainComponent {
 
     VedioDetailActivity inject(VedioDetailActivity activity);
 
-    UserFragment inject(UserFragment activity);
+    UserFragment inject(UserFragment fragment);
 
     LocalVedioActivity inject(LocalVedioActivity activity);
 
