@@ -83,37 +83,36 @@ public class WebViewManager {
 
         //支持html5缓存
         WebStorage.getInstance();
-        WebSettings webSetting = settings;
         //支持js
-        webSetting.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
         //支持js打开新窗口
-        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         //支持文件读取
-        webSetting.setAllowFileAccess(true);
+        settings.setAllowFileAccess(true);
         //设置布局模式
-        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         //支持缩放
-        webSetting.setSupportZoom(true);
+        settings.setSupportZoom(true);
         //支持内置缩放控件
-        webSetting.setBuiltInZoomControls(true);
-        webSetting.setUseWideViewPort(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
         //支持自适应
-        webSetting.setLoadWithOverviewMode(true);
-        webSetting.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        webSetting.setAppCacheEnabled(true);
+        settings.setAppCacheEnabled(true);
 
-        webSetting.setDatabaseEnabled(true);
-        webSetting.setDomStorageEnabled(true);
-        webSetting.setGeolocationEnabled(true);
-        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        settings.setAppCacheMaxSize(Long.MAX_VALUE);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (NetworkUtils.isAvailable(context)) {
-            webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        webSetting.setBlockNetworkImage(false);
+        settings.setBlockNetworkImage(false);
 
 
     }
@@ -197,9 +196,9 @@ public class WebViewManager {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             settings.setBlockNetworkImage(false);
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     };
 
@@ -211,7 +210,7 @@ public class WebViewManager {
      * 浏览器设置
      */
     public WebChromeClient mWebChromeClient = new WebChromeClient() {
-        private FrameLayout videoview;
+        private FrameLayout contentFrame;
 
         @Override
         public boolean onJsAlert(WebView view, String actualUrl, String message, final JsResult result) {
@@ -276,15 +275,15 @@ public class WebViewManager {
             } else {
                 int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
                 int screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-                videoview = (FrameLayout) ((Activity) context).findViewById(android.R.id.content);
-                ViewGroup.LayoutParams params = videoview.getLayoutParams();
+                contentFrame = (FrameLayout) ((Activity) context).findViewById(android.R.id.content);
+                ViewGroup.LayoutParams params = contentFrame.getLayoutParams();
                 params.width = screenWidth;
                 params.height = screenHeight;
-                videoview.setLayoutParams(params);
-                videoview.addView(view, new ViewGroup.LayoutParams(screenWidth, screenHeight));
+                contentFrame.setLayoutParams(params);
+                contentFrame.addView(view, new ViewGroup.LayoutParams(screenWidth, screenHeight));
                 xCustomView = view;
                 xCustomViewCallback = customViewCallback;
-                videoview.setVisibility(View.VISIBLE);
+                contentFrame.setVisibility(View.VISIBLE);
             }
         }
 
@@ -294,7 +293,7 @@ public class WebViewManager {
             if (xCustomView != null) {
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 xCustomView.setVisibility(View.GONE);
-                videoview.removeView(xCustomView);
+                contentFrame.removeView(xCustomView);
                 xCustomView = null;
                 xCustomViewCallback.onCustomViewHidden();
                 mWebView.setVisibility(View.VISIBLE);
