@@ -54,14 +54,14 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
    * 创建对象.
    */
   public Object createInstance(Class<?> cls) {
-    Object o = null;
+    Object instance = null;
     try {
-      Constructor<?> c1 = cls.getDeclaredConstructor(Context.class);
-      c1.setAccessible(true);
-      o = c1.newInstance(mContext);
+      Constructor<?> constructor = cls.getDeclaredConstructor(Context.class);
+      constructor.setAccessible(true);
+      instance = constructor.newInstance(mContext);
     } catch (Exception e) {
     }
-    return o;
+    return instance;
   }
 
   @Override
