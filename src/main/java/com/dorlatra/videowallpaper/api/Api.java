@@ -222,15 +222,15 @@ public class Api {
     public Observable<CommonData> uploadVideo(String UserName, String Name, String SortCode, String Des, String FingerPrint, String key, String filePath) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), requestBody);
-        parts.add(part);
+        RequestBody videoBody = RequestBody.create(MediaType.parse("video/mp4"), file);
+        MultipartBody.Part videoPart = MultipartBody.Part.createFormData(key, file.getName(), videoBody);
+        parts.add(videoPart);
 
         // 视频首帧作为封面一并上传
         File fileImage = VedioUtil.getVideoFirstFrame(filePath);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("image/jpg"), fileImage);
-        MultipartBody.Part part2 = MultipartBody.Part.createFormData(key, fileImage.getName(), requestBody2);
-        parts.add(part2);
+        RequestBody coverBody = RequestBody.create(MediaType.parse("image/jpg"), fileImage);
+        MultipartBody.Part coverPart = MultipartBody.Part.createFormData(key, fileImage.getName(), coverBody);
+        parts.add(coverPart);
 
 
         return service.uploadVideo(UserName, Name, SortCode, Des, FingerPrint, parts);
