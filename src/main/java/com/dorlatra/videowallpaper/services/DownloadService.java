@@ -58,7 +58,7 @@ public class DownloadService extends IntentService {
             downloadCompleted();
         }
         @Override
-        public void onNext(DownInfo baseDownEntity) {
+        public void onNext(DownInfo info) {
         }
         @Override
         public void onError(Throwable e) {
