@@ -56,7 +56,7 @@ public class VedioUtil {
     /**
      * 切换壁纸声音，返回切换后的状态（默认开）
      */
-    public static boolean setVoice() {
+    public static boolean toggleVoice() {
         boolean hasVoice = !SharedPreferencesUtil.getInstance().getBoolean("cur_vedio_voice", true);
         SharedPreferencesUtil.getInstance().putBoolean("cur_vedio_voice", hasVoice);
         return hasVoice;
@@ -65,7 +65,7 @@ public class VedioUtil {
     /**
      * 切换来电视频，返回切换后的状态（默认关）
      */
-    public static boolean setCallPhoneVedio() {
+    public static boolean toggleCallPhoneVedio() {
         boolean hasCallPhone = !SharedPreferencesUtil.getInstance().getBoolean("cur_vedio_callphone", false);
         SharedPreferencesUtil.getInstance().putBoolean("cur_vedio_callphone", hasCallPhone);
         return hasCallPhone;

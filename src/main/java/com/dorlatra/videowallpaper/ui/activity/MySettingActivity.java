@@ -105,11 +105,11 @@ public class MySettingActivity extends BaseActivity implements CommonSettingAdap
 
 
     /**
-     * The boolean from VedioUtil.setVoice() picks both the tip text and the switch icon, so the
+     * The boolean from VedioUtil.toggleVoice() picks both the tip text and the switch icon, so the
      * row always shows the state that call reports.
      */
     private void setVoice(int position) {
-        boolean hasVoice = VedioUtil.setVoice();
+        boolean hasVoice = VedioUtil.toggleVoice();
         String tips = "";
         if (hasVoice) {
             tips = "开启声音";
@@ -127,7 +127,7 @@ public class MySettingActivity extends BaseActivity implements CommonSettingAdap
      * Same pattern as setVoice: the returned boolean drives both the tip and the switch icon.
      */
     private void setCallPhone(int position) {
-        boolean hasCallPhone = VedioUtil.setCallPhoneVedio();
+        boolean hasCallPhone = VedioUtil.toggleCallPhoneVedio();
         String tips = "";
         if (hasCallPhone) {
             tips = "开启来电视频";
