@@ -46,7 +46,7 @@ public class VideoWallpaperApplication extends Application {
             }
 
             @Override
-            public Api getReaderApi() {
+            public Api getApi() {
                 // Made on first use, so a host set after the application starts still applies.
                 return Api.getInstance(okHttpClient);
             }

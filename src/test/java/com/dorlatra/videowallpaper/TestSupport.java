@@ -134,7 +134,7 @@ public final class TestSupport {
 
     /** The app's own Api, as its screens get it. */
     public static Api api() {
-        return VideoWallpaperApplication.getAppComponent().getReaderApi();
+        return VideoWallpaperApplication.getAppComponent().getApi();
     }
 
     /** Logs an existing account in on the stand-in and stores it as the logged-in user. */

@@ -12,5 +12,5 @@ public interface AppComponent {
 
     Context getContext();
 
-    Api getReaderApi();
+    Api getApi();
 }

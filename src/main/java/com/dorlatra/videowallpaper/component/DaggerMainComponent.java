@@ -129,7 +129,7 @@ public final class DaggerMainComponent implements MainComponent {
    */
   private Provider<Context> getContextProvider;
 
-  private Provider<Api> getReaderApiProvider;
+  private Provider<Api> getApiProvider;
 
   private Provider<MainPresenter> mainPresenterProvider;
 
@@ -346,7 +346,7 @@ public final class DaggerMainComponent implements MainComponent {
     // passes its own builder.
     assert builder != null;
     // initialize must run before initialize1. The second half reads fields set by the first, such
-    // as getContextProvider, getReaderApiProvider, classifyDetailPresenterProvider and
+    // as getContextProvider, getApiProvider, classifyDetailPresenterProvider and
     // baseActivityMembersInjector9, and they would still be null if the order were swapped.
     initialize(builder);
     initialize1(builder);
@@ -386,7 +386,7 @@ public final class DaggerMainComponent implements MainComponent {
           }
         };
 
-    this.getReaderApiProvider =
+    this.getApiProvider =
         new Factory<Api>() {
           // Same capture rule as the Context provider: this component is bound to the AppComponent
           // the builder held at build time.
@@ -396,7 +396,7 @@ public final class DaggerMainComponent implements MainComponent {
           public Api get() {
             // Calls the AppComponent on every get(). A null Api fails with a NullPointerException
             // at injection time, not during build().
-            Api provided = appComponent.getReaderApi();
+            Api provided = appComponent.getApi();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -411,7 +411,7 @@ public final class DaggerMainComponent implements MainComponent {
         MainPresenter_Factory.create(
             MembersInjectors.<MainPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     // BaseActivity's injector sets the presenter from the given provider. The no-op first argument
     // means nothing above BaseActivity is injected.
@@ -442,7 +442,7 @@ public final class DaggerMainComponent implements MainComponent {
         UserPresenter_Factory.create(
             MembersInjectors.<UserPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     // UserFragment, MainFragment and UserRankFragment have their own injectors, not a
     // BaseRVFragment chain. Their presenters are set by those classes' own injectors.
@@ -476,7 +476,7 @@ public final class DaggerMainComponent implements MainComponent {
         AttentionVideoListPresenter_Factory.create(
             MembersInjectors.<AttentionVideoListPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector3 =
         BaseActivity_MembersInjector.create(
@@ -521,7 +521,7 @@ public final class DaggerMainComponent implements MainComponent {
         MainFragmentPresenter_Factory.create(
             MembersInjectors.<MainFragmentPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.mainFragmentMembersInjector =
         MainFragment_MembersInjector.create(
@@ -531,7 +531,7 @@ public final class DaggerMainComponent implements MainComponent {
         LoginPresenter_Factory.create(
             MembersInjectors.<LoginPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector5 =
         BaseActivity_MembersInjector.create(
@@ -544,7 +544,7 @@ public final class DaggerMainComponent implements MainComponent {
         RegisterPresenter_Factory.create(
             MembersInjectors.<RegisterPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector6 =
         BaseActivity_MembersInjector.create(
@@ -558,7 +558,7 @@ public final class DaggerMainComponent implements MainComponent {
         ClassifyFragmentPresenter_Factory.create(
             MembersInjectors.<ClassifyFragmentPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector1 =
         BaseRVFragment_MembersInjector.create(
@@ -573,7 +573,7 @@ public final class DaggerMainComponent implements MainComponent {
         RankFragmentPresenter_Factory.create(
             MembersInjectors.<RankFragmentPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector2 =
         BaseRVFragment_MembersInjector.create(
@@ -587,7 +587,7 @@ public final class DaggerMainComponent implements MainComponent {
         RecommendFragmentPresenter_Factory.create(
             MembersInjectors.<RecommendFragmentPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector3 =
         BaseRVFragment_MembersInjector.create(
@@ -603,7 +603,7 @@ public final class DaggerMainComponent implements MainComponent {
         UserRankFragmentPresenter_Factory.create(
             MembersInjectors.<UserRankFragmentPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.userRankFragmentMembersInjector =
         UserRankFragment_MembersInjector.create(
@@ -613,7 +613,7 @@ public final class DaggerMainComponent implements MainComponent {
         UserRankItemPresenter_Factory.create(
             MembersInjectors.<UserRankItemPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector4 =
         BaseRVFragment_MembersInjector.create(
@@ -627,7 +627,7 @@ public final class DaggerMainComponent implements MainComponent {
         VideoDetailPresenter_Factory.create(
             MembersInjectors.<VideoDetailPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector7 =
         BaseActivity_MembersInjector.create(
@@ -646,7 +646,7 @@ public final class DaggerMainComponent implements MainComponent {
         MyVideoListPresenter_Factory.create(
             MembersInjectors.<MyVideoListPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector8 =
         BaseActivity_MembersInjector.create(
@@ -663,7 +663,7 @@ public final class DaggerMainComponent implements MainComponent {
         ClassifyDetailPresenter_Factory.create(
             MembersInjectors.<ClassifyDetailPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     // This field is read in initialize1 twice: once to chain ClassifyDetailActivity's injectors,
     // and its presenter provider is reused by ClassifyDetailFragment.
@@ -693,7 +693,7 @@ public final class DaggerMainComponent implements MainComponent {
         UserListPresenter_Factory.create(
             MembersInjectors.<UserListPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector10 =
         BaseActivity_MembersInjector.create(
@@ -710,7 +710,7 @@ public final class DaggerMainComponent implements MainComponent {
         MyUserInfoPresenter_Factory.create(
             MembersInjectors.<MyUserInfoPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector11 =
         BaseActivity_MembersInjector.create(
@@ -724,7 +724,7 @@ public final class DaggerMainComponent implements MainComponent {
         InComePresenter_Factory.create(
             MembersInjectors.<InComePresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector12 =
         BaseActivity_MembersInjector.create(
@@ -738,7 +738,7 @@ public final class DaggerMainComponent implements MainComponent {
         InComeListPresenter_Factory.create(
             MembersInjectors.<InComeListPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector13 =
         BaseActivity_MembersInjector.create(
@@ -755,7 +755,7 @@ public final class DaggerMainComponent implements MainComponent {
         TiXianPresenter_Factory.create(
             MembersInjectors.<TiXianPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector14 =
         BaseActivity_MembersInjector.create(
@@ -769,7 +769,7 @@ public final class DaggerMainComponent implements MainComponent {
         UploadVideoPresenter_Factory.create(
             MembersInjectors.<UploadVideoPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector15 =
         BaseActivity_MembersInjector.create(
@@ -783,7 +783,7 @@ public final class DaggerMainComponent implements MainComponent {
         UserMainPresenter_Factory.create(
             MembersInjectors.<UserMainPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector16 =
         BaseActivity_MembersInjector.create(
@@ -797,7 +797,7 @@ public final class DaggerMainComponent implements MainComponent {
         MyGradePresenter_Factory.create(
             MembersInjectors.<MyGradePresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseActivityMembersInjector17 =
         BaseActivity_MembersInjector.create(
@@ -811,7 +811,7 @@ public final class DaggerMainComponent implements MainComponent {
         VideoListPresenter_Factory.create(
             MembersInjectors.<VideoListPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector5 =
         BaseRVFragment_MembersInjector.create(
@@ -835,7 +835,7 @@ public final class DaggerMainComponent implements MainComponent {
         SearchPresenter_Factory.create(
             MembersInjectors.<SearchPresenter>noOp(),
             getContextProvider,
-            getReaderApiProvider);
+            getApiProvider);
 
     this.baseRVFragmentMembersInjector7 =
         BaseRVFragment_MembersInjector.create(
