@@ -103,7 +103,6 @@ public class RxUtil {
     /**
      * Returns null when nothing is saved under key or the file cannot be read back.
      */
-    @SuppressWarnings("unchecked")
     private static <T> T read(String key, Class clazz) {
         File file = cacheFile(key);
         if (!file.exists()) {
@@ -123,7 +122,7 @@ public class RxUtil {
             if (itemClass != null && !itemClass.isEmpty()) {
                 type = $Gson$Types.newParameterizedTypeWithOwner(null, clazz, Class.forName(itemClass));
             }
-            return (T) gson.fromJson(json.toString(), type);
+            return gson.fromJson(json.toString(), type);
         } catch (IOException | JsonParseException | ClassNotFoundException e) {
             return null;
         }
