@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,7 +134,7 @@ public class HttpDownManager {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            long start = response.code() == 206 ? info.getReadLength() : 0;
+            long start = response.code() == HttpURLConnection.HTTP_PARTIAL ? info.getReadLength() : 0;
             info.setReadLength(start);
             info.setCountLength(start + body.contentLength());
             info.setState(DownState.DOWN);
