@@ -66,11 +66,11 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
 
 
     public void showChooseGenderDialog(int postiton){
-        final  String[] arrayFruit = new String[]{"女", "男"};
+        final  String[] genderItems = new String[]{"女", "男"};
         gender = postiton;
         Dialog alertDialog = new AlertDialog.Builder((Activity)mView)
                 .setTitle("选择您的性别")
-                .setSingleChoiceItems(arrayFruit, postiton,
+                .setSingleChoiceItems(genderItems, postiton,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 gender = which;
@@ -105,37 +105,37 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
              .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                          @Override
                          public void onClick(DialogInterface dialog, int which) {
-                            String str=editText.getText().toString().trim();
+                            String input=editText.getText().toString().trim();
                              if ("tag_nickname".equals(strTag)){
-                                 if (TextUtils.isEmpty(str)){
+                                 if (TextUtils.isEmpty(input)){
                                      ToastUtils.showSingleToast(R.string.NickIsNeed);
                                  }
                                  else{
-                                     updateUserInfo(str,"","","","");
+                                     updateUserInfo(input,"","","","");
                                  }
                              }
                              else if ("tag_email".equals(strTag)){
-                                 if (!StringUtils.isEmail(str)){
+                                 if (!StringUtils.isEmail(input)){
                                      ToastUtils.showSingleToast(mContext.getString(R.string.EmailIsWrong));
                                  }
                                  else{
-                                     updateUserInfo("","",str,"","");
+                                     updateUserInfo("","",input,"","");
                                  }
                              }
                              else if ("tag_phone".equals(strTag)){
-                                 if (!StringUtils.isMobileNO(str)){
+                                 if (!StringUtils.isMobileNO(input)){
                                      ToastUtils.showSingleToast(mContext.getString(R.string.MobileNOWrong));
                                  }
                                  else{
-                                     updateUserInfo("","","",str,"");
+                                     updateUserInfo("","","",input,"");
                                  }
                              }
                              else if ("tag_sig".equals(strTag)){
-                                 if (TextUtils.isEmpty(str)){
+                                 if (TextUtils.isEmpty(input)){
                                      ToastUtils.showSingleToast("请输入签名");
                                  }
                                  else{
-                                     updateUserInfo("","","","",str);
+                                     updateUserInfo("","","","",input);
                                  }
                              }
 
@@ -181,7 +181,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
         /* 开启Pictures画面Type设定为image */
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setType("image/*");
         } else {
             intent.setType("*/*");
@@ -347,8 +347,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
         File file = new File(getFilePath());
         if (!file.exists()&& data!=null) {
             if (data.getData() != null) {
-                Uri uri = data.getData();
-                String path = ImagePathUtils.getPath(mContext, uri);
+                String path = ImagePathUtils.getPath(mContext, data.getData());
                 try {
                     file.createNewFile();
                     FileUtils.copyFile(new File(path), file);
