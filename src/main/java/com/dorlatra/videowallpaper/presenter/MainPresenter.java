@@ -125,8 +125,8 @@ public class MainPresenter extends RxPresenter<IMainView> {
     }
 
     public void showTipDialog(){
-        boolean isOpen=SharedPreferencesUtil.getInstance().getBoolean("FRISTOPEN",true);
-        if(isOpen){
+        boolean isFirstOpen=SharedPreferencesUtil.getInstance().getBoolean("FRISTOPEN",true);
+        if(isFirstOpen){
             SharedPreferencesUtil.getInstance().putBoolean("FRISTOPEN",false);
             new AlertDialog.Builder((Context) mView)
                     .setTitle("魔伴视频壁纸全面升级")
@@ -156,16 +156,16 @@ public class MainPresenter extends RxPresenter<IMainView> {
     long lastTime;
 
     public boolean isBack() {
-        boolean flag = false;
+        boolean exit = false;
         long curTime = System.currentTimeMillis();
         if (curTime - lastTime <= 2000) {
-            flag = true;
+            exit = true;
         } else {
             lastTime = curTime;
             ToastUtils.showSnackbar((Activity) mView, "再按一次退出程序");
-            flag = false;
+            exit = false;
         }
-        return flag;
+        return exit;
     }
 
     public void makeVideo() {
@@ -184,7 +184,7 @@ public class MainPresenter extends RxPresenter<IMainView> {
         String fileName = System.currentTimeMillis() + ".mp4";
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(basePath, fileName))); // 保存录像的地址
-        ((Activity) mView).startActivityForResult(intent, 2495);
+        ((Activity) mView).startActivityForResult(intent, MainActivity.makeVideoCode);
     }
 
     public void copyCommand(){
