@@ -126,17 +126,17 @@ public class VideoDetailPresenter extends RxPresenter<IVideoDetailView> {
      * finished, 3 failed. Throws if the url has no "/", because substring(-1) is called.
      */
     public boolean hasVedio(VideoInfo info) {
-        boolean flag = false;
+        boolean exists = false;
         String url = info.getVideo();
         File file = new File(Constant.PATH_DOWNLOAD + url.substring(url.lastIndexOf("/")));
         if (file.exists()) {
-            flag = true;
+            exists = true;
             hasVedio = true;
             mView.setDownload(2);
         } else {
             mView.setDownload(0);
         }
-        return flag;
+        return exists;
     }
 
     HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
