@@ -115,12 +115,12 @@ public class TiXianPresenter extends RxPresenter<ITiXianView> {
 
 
                     @Override
-                    public void onNext(CommonData inComeData) {
+                    public void onNext(CommonData result) {
                         // The server message is toasted for every response that arrives, whether
                         // it succeeded or not.
-                        if (inComeData != null) {
-                            ToastUtils.showSingleToast(inComeData.getMessage());
-                            if (inComeData.getSuccess() == 1) {
+                        if (result != null) {
+                            ToastUtils.showSingleToast(result.getMessage());
+                            if (result.getSuccess() == 1) {
                                 getWithdrawalsData();
                             }
                         }
