@@ -54,20 +54,20 @@ public class SearchPresenter extends RxPresenter<ISearchView> {
         // "u1" + "cat" + 0 + 20 gives "u1cat020".
         String fingerPrint = AppUtils.getFingerPrint(userName + KeyWord + page + PageSize);
         String acacheKey = StringUtils.creatAcacheKey("search", KeyWord);
-        Observable<ResultData<VideoInfo>> video;
+        Observable<ResultData<VideoInfo>> fromNetWork;
         if (page == 0) {
-            video = api.searchVideo(page, PageSize, userName, KeyWord, fingerPrint).compose(RxUtil.rxCacheListHelper(acacheKey));
+            fromNetWork = api.searchVideo(page, PageSize, userName, KeyWord, fingerPrint).compose(RxUtil.rxCacheListHelper(acacheKey));
         } else {
-            video = api.searchVideo(page, PageSize, userName, KeyWord, fingerPrint);
+            fromNetWork = api.searchVideo(page, PageSize, userName, KeyWord, fingerPrint);
         }
 
         Observable <ResultData<VideoInfo>> mObservable;
         if (page == 0) {
             // concat subscribes to the network call only after the disk observable completes, so
             // cached data always reaches the view before fresh data.
-            mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ResultData.class), video);
+            mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ResultData.class), fromNetWork);
         } else {
-            mObservable = video.subscribeOn(Schedulers.io());
+            mObservable = fromNetWork.subscribeOn(Schedulers.io());
         }
 
         Subscription rxSubscription = mObservable
@@ -111,18 +111,18 @@ public class SearchPresenter extends RxPresenter<ISearchView> {
         // + 20 gives "u1020".
         String fingerPrint = AppUtils.getFingerPrint(userName + page + PageSize);
         String acacheKey = StringUtils.creatAcacheKey("searchUser", KeyWord);
-        Observable<ResultData<UserInfo>> userInfo;
+        Observable<ResultData<UserInfo>> fromNetWork;
         if (page == 0) {
-            userInfo = api.searchUserInfo(page, PageSize, userName, KeyWord, fingerPrint).compose(RxUtil.rxCacheListHelper(acacheKey));
+            fromNetWork = api.searchUserInfo(page, PageSize, userName, KeyWord, fingerPrint).compose(RxUtil.rxCacheListHelper(acacheKey));
         } else {
-            userInfo = api.searchUserInfo(page, PageSize, userName, KeyWord, fingerPrint);
+            fromNetWork = api.searchUserInfo(page, PageSize, userName, KeyWord, fingerPrint);
         }
 
         Observable<ResultData<UserInfo>> mObservable;
         if (page == 0) {
-            mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ResultData.class), userInfo);
+            mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ResultData.class), fromNetWork);
         } else {
-            mObservable = userInfo.subscribeOn(Schedulers.io());
+            mObservable = fromNetWork.subscribeOn(Schedulers.io());
         }
 
         Subscription rxSubscription = mObservable

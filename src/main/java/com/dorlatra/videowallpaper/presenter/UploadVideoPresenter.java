@@ -64,9 +64,9 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
      */
     public void getClassifyList() {
         String acacheKey = StringUtils.creatAcacheKey("getClassify");
-        Observable<ClassifyData> classify = api.getClassify().compose(RxUtil.rxCacheListHelper(acacheKey));
+        Observable<ClassifyData> fromNetWork = api.getClassify().compose(RxUtil.rxCacheListHelper(acacheKey));
 
-        Observable<ClassifyData> mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ClassifyData.class), classify);
+        Observable<ClassifyData> mObservable = Observable.concat(RxUtil.rxCreateDiskObservable(acacheKey, ClassifyData.class), fromNetWork);
         Subscription rxSubscription = mObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ClassifyData>() {
