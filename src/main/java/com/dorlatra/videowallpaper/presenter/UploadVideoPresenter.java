@@ -129,7 +129,7 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
                         }
 
                         if (mInfo != null && mInfo.getSuccess() == 1) {
-                            ((IUploadVideoView )mView).uploadSuccess();
+                            mView.uploadSuccess();
                         }
                     }
                 });
@@ -225,13 +225,13 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
                                             ToastUtils.showSingleToast(msg);
                                         }
                                         if (mView!=null&&success==1) {
-                                            ((IUploadVideoView)mView).uploadSuccess();
+                                            mView.uploadSuccess();
                                         }
                                     } catch (JSONException e) {
                                         // Malformed JSON is logged and shown as a failure.
                                         e.printStackTrace();
                                         if (mView != null) {
-                                            ((IUploadVideoView) mView).showError();
+                                            mView.showError();
                                         }
                                     }
                                 }
@@ -252,7 +252,7 @@ public class UploadVideoPresenter extends RxPresenter<IUploadVideoView> {
                                     mProgressHelper = null;
                                 }
                                 if (mView!=null) {
-                                    ((IUploadVideoView)mView).showError();
+                                    mView.showError();
                                 }
                             }
                         });
