@@ -42,8 +42,7 @@ public class DownloadVedioPresenter extends RxPresenter<ILocalVedioView> {
         addSubscrebe(Observable.create(new Observable.OnSubscribe<List<VideoInfo>>() {
             @Override
             public void call(Subscriber<? super List<VideoInfo>> subscriber) {
-                List<VideoInfo> infoList = getLocalVideoInfo();
-                subscriber.onNext(infoList);
+                subscriber.onNext(getLocalVideoInfo());
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())

@@ -36,9 +36,8 @@ public class LocalVedioPresenter extends RxPresenter<ILocalVedioView> {
         Observable<ArrayList<VideoInfo>> observable =  Observable.create(new Observable.OnSubscribe<ArrayList<VideoInfo>>() {
             @Override
             public void call(Subscriber<? super ArrayList<VideoInfo>> subscriber) {
-                ArrayList<VideoInfo> infoList = getLocalVideoInfo();
                 // Emits exactly one list, which may be empty, and then completes.
-                subscriber.onNext(infoList);
+                subscriber.onNext(getLocalVideoInfo());
                 subscriber.onCompleted();
             }
         });

@@ -64,8 +64,7 @@ public class UserMainPresenter extends RxPresenter<IUserMainView> {
                     @Override
                     public void onNext(LoginData mInfo) {
                         if (mInfo != null && mInfo.getSuccess() == 1) {
-                            UserInfo userInfo = mInfo.getUserInfo();
-                            mView.loadUser(userInfo);
+                            mView.loadUser(mInfo.getUserInfo());
 
                         }
 

@@ -54,11 +54,10 @@ public class UserPresenter extends RxPresenter<IUserView> {
                     @Override
                     public void onNext(LoginData mInfo) {
                         if (mInfo != null && mInfo.getSuccess() == 1) {
-                            UserInfo userInfo = mInfo.getUserInfo();
                             // Saved before the view is told. loadUserInfo takes no data, so what
                             // is stored here is all the view is handed. Failures and unsuccessful
                             // responses leave the stored info unchanged.
-                            UserInfo.saveUsearInfo(userInfo);
+                            UserInfo.saveUsearInfo(mInfo.getUserInfo());
                             mView.loadUserInfo();
 
                         }
