@@ -275,7 +275,7 @@ public class WebViewManager {
             } else {
                 int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
                 int screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-                contentFrame = (FrameLayout) ((Activity) context).findViewById(android.R.id.content);
+                contentFrame = ((Activity) context).findViewById(android.R.id.content);
                 ViewGroup.LayoutParams params = contentFrame.getLayoutParams();
                 params.width = screenWidth;
                 params.height = screenHeight;

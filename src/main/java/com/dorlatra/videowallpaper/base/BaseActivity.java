@@ -49,7 +49,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         }
         ButterKnife.bind(this);
         setupActivityComponent(VideoWallpaperApplication.getAppComponent());
-        mCommonToolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        mCommonToolbar = findViewById(R.id.common_toolbar);
         // initToolBar runs before setSupportActionBar: a title already on the toolbar is then kept,
         // instead of being replaced by the activity label when the window title is set.
         initToolBar();

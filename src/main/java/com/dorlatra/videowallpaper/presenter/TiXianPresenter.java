@@ -137,8 +137,8 @@ public class TiXianPresenter extends RxPresenter<ITiXianView> {
      */
     public void showEditDialog(final InComeData.Withdrawals info){
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_alipay_edit, null);
-        final EditText edit_account = (EditText) contentView.findViewById(R.id.edit_account);
-        final EditText edit_name = (EditText) contentView.findViewById(R.id.edit_name);
+        final EditText edit_account = contentView.findViewById(R.id.edit_account);
+        final EditText edit_name = contentView.findViewById(R.id.edit_name);
         edit_account.setText(UserInfo.getSPAlipayAccount());
         edit_name.setText(UserInfo.getSPAlipayName());
 
