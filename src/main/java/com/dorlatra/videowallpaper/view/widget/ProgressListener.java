@@ -7,7 +7,7 @@ public interface ProgressListener {
     /**
      * 正常状态回调
      */
-    void normal(int position);
+    void normal(int state);
 
     /**
      * 开始下载时回调
