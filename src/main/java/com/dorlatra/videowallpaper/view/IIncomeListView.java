@@ -9,6 +9,6 @@ import java.util.List;
  * View contract for MagicTrad items, delivered in batches with an isRefresh flag.
  */
 public interface IIncomeListView extends BaseContract.BaseView{
-    void load(List<MagicTrad> videoInfos, boolean isRefresh);
+    void load(List<MagicTrad> trades, boolean isRefresh);
 
 }

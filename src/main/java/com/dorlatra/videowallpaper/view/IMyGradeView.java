@@ -7,5 +7,5 @@ import com.dorlatra.videowallpaper.bean.GradeDate;
  * View contract that receives a single GradeDate object through load.
  */
 public interface IMyGradeView extends BaseContract.BaseView{
-    void load(GradeDate date);
+    void load(GradeDate data);
 }

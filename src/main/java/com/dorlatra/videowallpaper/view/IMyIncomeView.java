@@ -7,5 +7,5 @@ import com.dorlatra.videowallpaper.bean.InComeData;
  * View contract that receives a single InComeData object through load.
  */
 public interface IMyIncomeView extends BaseContract.BaseView{
-    void load(InComeData date);
+    void load(InComeData data);
 }

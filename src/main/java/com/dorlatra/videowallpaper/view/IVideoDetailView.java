@@ -14,7 +14,7 @@ import java.util.List;
 public interface IVideoDetailView extends BaseContract.BaseView{
     void loadDetail(VideoInfo videoInfo);
 
-    void loadReply(List<Reply> videoInfos, boolean isRefresh);
+    void loadReply(List<Reply> replies, boolean isRefresh);
 
     void replyCallBack(int result);
 
