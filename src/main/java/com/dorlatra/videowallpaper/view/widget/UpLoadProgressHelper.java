@@ -19,11 +19,11 @@ public class UpLoadProgressHelper {
     private View view;
     private ProgressBar progress_publish;
     private TextView tv_progress;
-    public void showProgress(Context mContext, boolean isCanceledOnTouchOutside) {
+    public void showProgress(Context context, boolean isCanceledOnTouchOutside) {
             // isCanceledOnTouchOutside only takes effect when a new dialog is built.
             if (mDialog == null) {
-                mDialog = new Dialog(mContext, R.style.buttom_dialog);
-                view = LayoutInflater.from(mContext).inflate(
+                mDialog = new Dialog(context, R.style.buttom_dialog);
+                view = LayoutInflater.from(context).inflate(
                         R.layout.view_upload_progress, null);
                 tv_progress = (TextView) view.findViewById(R.id.tv_progress);
                 progress_publish = (ProgressBar) view.findViewById(R.id.progress_publish);
@@ -59,17 +59,17 @@ public class UpLoadProgressHelper {
        }
     }
 
-    public void setProgress(int progress_vol){
+    public void setProgress(int percent){
             // A value of 0 resets the bar to a maximum of 200, and other values are doubled to fit
             // it. For example, 50 becomes 100 of 200. Values below 0 or above 100 are ignored.
             // Call with 0 first so the maximum is set.
-            if (progress_vol == 0){
+            if (percent == 0){
                 progress_publish.setMax(200);
                 progress_publish.setProgress(0);
-                tv_progress.setText("完成："+progress_vol+"%");
-            }else if(progress_vol <=100 && progress_vol >0){
-                progress_publish.setProgress(progress_vol*2);
-                tv_progress.setText("完成："+progress_vol+"%");
+                tv_progress.setText("完成："+percent+"%");
+            }else if(percent <=100 && percent >0){
+                progress_publish.setProgress(percent*2);
+                tv_progress.setText("完成："+percent+"%");
             }
     }
 
