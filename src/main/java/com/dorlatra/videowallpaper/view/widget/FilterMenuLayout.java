@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * 菜单布局，IMenu.setMenuLayout 的参数类型。Nothing in the app builds one yet.
+ * 菜单布局，IMenu.setMenuLayout 的参数类型。Nothing in the app builds one.
  */
 public class FilterMenuLayout extends FrameLayout {
 
