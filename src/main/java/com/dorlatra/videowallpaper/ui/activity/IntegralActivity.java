@@ -96,9 +96,9 @@ public class IntegralActivity extends BaseActivity {
     }
 
     private void initView() {
-        ll_webcontent = (LinearLayout) findViewById(R.id.ll_webcontent);
+        ll_webcontent = findViewById(R.id.ll_webcontent);
         notify_view = findViewById(R.id.notify_view);
-        notify_view_text = (TextView) findViewById(R.id.notify_view_text);
+        notify_view_text = findViewById(R.id.notify_view_text);
         ll_fail_loading = findViewById(R.id.ll_fail_laoding);
 
         mWebView = new X5WebView(this, null);

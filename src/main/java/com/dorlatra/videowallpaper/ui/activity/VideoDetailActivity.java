@@ -130,8 +130,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
 
 
     @Override public void configViews() {
-        mViewPager = (VerticalViewPager) findViewById(R.id.view_pager);
-        videoview = (VideoView) findViewById(R.id.videoview);
+        mViewPager = findViewById(R.id.view_pager);
+        videoview = findViewById(R.id.videoview);
 
         mPagerAdapter = new PagerAdapter();
         // Fires on every scroll frame with the index of the topmost visible page. During a drag,
@@ -198,7 +198,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         final VideoInfo info = videoiList.get(mCurrentItem);
 
         mPresenter.uploadPlayCount(info.getId()+"");
-        iv_header = (ImageView) findViewById(R.id.iv_header);
+        iv_header = findViewById(R.id.iv_header);
         mPresenter.hasVedio(info);
         //加载用户头像
         Glide.with(this).load(info.getHeadIMG()).crossFade()
@@ -590,7 +590,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
             // Inflated without a parent, so layout_* attributes on the item root are dropped; the
             // pager supplies its own layout params on addView.
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_room_item,null);
-            ImageView bgImg = (ImageView) view.findViewById(R.id.anchor_img);
+            ImageView bgImg = view.findViewById(R.id.anchor_img);
             // The position doubles as the view id so destroyItem can find the page again. These
             // ids must stay unique within the container.
             view.setId(position);

@@ -182,10 +182,10 @@ public class MyVedioListAdapter extends RecyclerView.Adapter<MyVedioListAdapter.
         public SmoothCheckBox mSmoothCheckBox;
         public ViewHolder(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.ivVedioPreImage);
-            iv_audit= (ImageView) itemView.findViewById(R.id.iv_audit);
-            tv_title= (TextView) itemView.findViewById(R.id.tv_title);
-            tv_playcount= (TextView) itemView.findViewById(R.id.tv_playcount);
+            iv = itemView.findViewById(R.id.ivVedioPreImage);
+            iv_audit= itemView.findViewById(R.id.iv_audit);
+            tv_title= itemView.findViewById(R.id.tv_title);
+            tv_playcount= itemView.findViewById(R.id.tv_playcount);
             mSmoothCheckBox=itemView.findViewById(R.id.idSmoothCheckBox);
             // Every holder forces the preview image to the card size computed in the constructor.
             ViewGroup.LayoutParams lp = iv.getLayoutParams();

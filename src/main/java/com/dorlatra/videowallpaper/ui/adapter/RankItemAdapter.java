@@ -139,10 +139,10 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderA(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.ivVedioPreImage);
-            tv_title= (TextView) itemView.findViewById(R.id.tv_title);
-            tv_playcount= (TextView) itemView.findViewById(R.id.tv_playcount);
-            tv_sale= (TextView) itemView.findViewById(R.id.tv_sale);
+            iv = itemView.findViewById(R.id.ivVedioPreImage);
+            tv_title= itemView.findViewById(R.id.tv_title);
+            tv_playcount= itemView.findViewById(R.id.tv_playcount);
+            tv_sale= itemView.findViewById(R.id.tv_sale);
             ViewGroup.LayoutParams lp = iv.getLayoutParams();
             lp.width = width;
             lp.height = height;

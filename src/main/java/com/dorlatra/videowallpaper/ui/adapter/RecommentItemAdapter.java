@@ -217,10 +217,10 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolderA(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.ivVedioPreImage);
-            tv_title= (TextView) itemView.findViewById(R.id.tv_title);
-            tv_sale= (TextView) itemView.findViewById(R.id.tv_sale);
-            tv_playcount= (TextView) itemView.findViewById(R.id.tv_playcount);
+            iv = itemView.findViewById(R.id.ivVedioPreImage);
+            tv_title= itemView.findViewById(R.id.tv_title);
+            tv_sale= itemView.findViewById(R.id.tv_sale);
+            tv_playcount= itemView.findViewById(R.id.tv_playcount);
             ViewGroup.LayoutParams lp = iv.getLayoutParams();
             lp.width = width;
             lp.height = height;
@@ -263,7 +263,7 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolderC(View itemView) {
             super(itemView);
-            banner = (BannerView) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
             int w= ScreenUtils.getScreenWidth();
             // The banner height is 5/16 of the screen width. For example, 1080*5/16 = 337 after
             // integer division.

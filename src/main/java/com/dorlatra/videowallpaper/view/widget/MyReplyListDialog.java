@@ -83,12 +83,12 @@ public class MyReplyListDialog implements PullLoadMoreRecyclerView.PullLoadMoreL
     private void initView() {
         root = (RelativeLayout) LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_replylist, null);
-        recyclerview = (PullLoadMoreRecyclerView) root.findViewById(R.id.recyclerview);
-        rl_input = (RelativeLayout) root.findViewById(R.id.rl_input);
-        btn_send = (Button) root.findViewById(R.id.btn_send);
-        et_sendmessage = (EditText) root.findViewById(R.id.et_sendmessage);
-        rl_empty_view = (RelativeLayout) root.findViewById(R.id.rl_empty_view);
-        tvEmptyView = (TextView) root.findViewById(R.id.tvEmptyView);
+        recyclerview = root.findViewById(R.id.recyclerview);
+        rl_input = root.findViewById(R.id.rl_input);
+        btn_send = root.findViewById(R.id.btn_send);
+        et_sendmessage = root.findViewById(R.id.et_sendmessage);
+        rl_empty_view = root.findViewById(R.id.rl_empty_view);
+        tvEmptyView = root.findViewById(R.id.tvEmptyView);
         tvEmptyView.setText("暂无评论");
         recyclerview.setLinearLayout();
         adapter = new ReplyItemAdapter(mContext);

@@ -64,12 +64,12 @@ public class MyScoreDialog   {
     private void initView() {
         root = (RelativeLayout) LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_score, null);
-        iv_xin1 = (ImageView) root.findViewById(R.id.iv_xin1);
-        iv_xin2 = (ImageView) root.findViewById(R.id.iv_xin2);
-        iv_xin3 = (ImageView) root.findViewById(R.id.iv_xin3);
-        iv_xin4 = (ImageView) root.findViewById(R.id.iv_xin4);
-        iv_xin5 = (ImageView) root.findViewById(R.id.iv_xin5);
-        submit = (TextView) root.findViewById(R.id.submit);
+        iv_xin1 = root.findViewById(R.id.iv_xin1);
+        iv_xin2 = root.findViewById(R.id.iv_xin2);
+        iv_xin3 = root.findViewById(R.id.iv_xin3);
+        iv_xin4 = root.findViewById(R.id.iv_xin4);
+        iv_xin5 = root.findViewById(R.id.iv_xin5);
+        submit = root.findViewById(R.id.submit);
         // Paints the stars for the default score before any tap happens.
         setXin();
         iv_xin1.setOnClickListener(new View.OnClickListener() {

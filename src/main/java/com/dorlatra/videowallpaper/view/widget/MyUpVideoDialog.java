@@ -52,8 +52,8 @@ public class MyUpVideoDialog {
     private void initView() {
         root = (RelativeLayout) LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_up_video, null);
-        iv_local = (ImageView) root.findViewById(R.id.iv_local);
-        iv_video = (ImageView) root.findViewById(R.id.iv_video);
+        iv_local = root.findViewById(R.id.iv_local);
+        iv_video = root.findViewById(R.id.iv_video);
         iv_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ public class UpLoadProgressHelper {
                 mDialog = new Dialog(context, R.style.buttom_dialog);
                 view = LayoutInflater.from(context).inflate(
                         R.layout.view_upload_progress, null);
-                tv_progress = (TextView) view.findViewById(R.id.tv_progress);
-                progress_publish = (ProgressBar) view.findViewById(R.id.progress_publish);
+                tv_progress = view.findViewById(R.id.tv_progress);
+                progress_publish = view.findViewById(R.id.progress_publish);
 
                 mDialog.setCancelable(true);
                 mDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
