@@ -87,8 +87,8 @@ public class DownloadVedioAdapter extends RecyclerView.Adapter<DownloadVedioAdap
         mOnItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemClickListener) {
-        mOnItemLongClickListener = onItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        mOnItemLongClickListener = onItemLongClickListener;
     }
 
     public void clearData() {
