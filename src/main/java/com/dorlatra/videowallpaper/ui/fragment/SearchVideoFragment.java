@@ -78,9 +78,9 @@ public class SearchVideoFragment extends BaseRVFragment<SearchPresenter, VideoIt
 	public String getTitle() {
 		// Besides returning the title, this seeds searchKey from the "serializable" argument, so
 		// any later refresh searches by that bean's code.
-		MainInfo.MainBean beans = (MainInfo.MainBean) getArguments().getSerializable("serializable");
-		searchKey = beans.getCode();
-		return beans.getName();
+		MainInfo.MainBean bean = (MainInfo.MainBean) getArguments().getSerializable("serializable");
+		searchKey = bean.getCode();
+		return bean.getName();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class SearchVideoFragment extends BaseRVFragment<SearchPresenter, VideoIt
 		this.hotKeyList = hotKeyList;
 		if (hotKeyList.size() > 0){
 			mFlowLayout.setVisibility(View.VISIBLE);
-			setClassifyData();
+			setHotKeyData();
 		}
 	}
 
@@ -231,7 +231,7 @@ public class SearchVideoFragment extends BaseRVFragment<SearchPresenter, VideoIt
 	/**
 	 * title热门搜索
 	 */
-	private void setClassifyData() {
+	private void setHotKeyData() {
 		mFlowLayout.setAdapter(new TagAdapter<HotKey>(hotKeyList) {
 
 			@Override
