@@ -63,13 +63,13 @@ public class MagicTradItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_income_list, viewGroup, false);
         mView.setOnClickListener(this);
-        return new ViewHolderA(mView);
+        return new ViewHolder(mView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MagicTrad item = dataList.get(position);
-        ViewHolderA mHolder = (ViewHolderA) viewHolder;
+        ViewHolder mHolder = (ViewHolder) viewHolder;
         // addDate must contain a space separating the date from the time. The time goes above the
         // date. Without a space, dates[1] does not exist and binding throws.
         String[] dates = item.getAddDate().split(" ");
@@ -108,10 +108,10 @@ public class MagicTradItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         return dataList.get(position);
     }
 
-    public class ViewHolderA extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_time, tv_right, tv_center;
 
-        public ViewHolderA(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             tv_time = itemView.findViewById(R.id.tv_time);
             tv_right = itemView.findViewById(R.id.tv_right);

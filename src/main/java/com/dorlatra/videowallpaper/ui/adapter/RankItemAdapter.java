@@ -66,11 +66,11 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // root.
             View mView = LayoutInflater.from(mContext).inflate(R.layout.item_category, null);
             mView.setOnClickListener(this);
-            holder =new ViewHolderB(mView);
+            holder =new CategoryViewHolder(mView);
         }else if (viewType==1){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vedio_recommend, parent, false);
             mView.setOnClickListener(this);
-            holder =new ViewHolderA(mView);
+            holder =new VideoViewHolder(mView);
         }
         // Only view types 0 and 1 get a holder. getItemViewType never returns anything else.
         return holder;
@@ -79,8 +79,8 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoInfo item = dataList.get(position);
-        if (holder instanceof ViewHolderA){
-            ViewHolderA vh= (ViewHolderA) holder;
+        if (holder instanceof VideoViewHolder){
+            VideoViewHolder vh= (VideoViewHolder) holder;
             Glide.with(mContext).load(item.getPic()).placeholder(R.color.color_eb)
                     .transform(new GlideRoundTransform(mContext))
                     .into(vh.iv);
@@ -109,8 +109,8 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.tv_sale.setBackgroundResource(R.drawable.bg_sale_blue);
             }
             holder.itemView.setTag(position);
-        }else  if (holder instanceof ViewHolderB){
-            ViewHolderB vh= (ViewHolderB) holder;
+        }else  if (holder instanceof CategoryViewHolder){
+            CategoryViewHolder vh= (CategoryViewHolder) holder;
             vh.tv_title.setText(item.getName());
         }
         // The tag is set for headers too, because header rows also use this adapter's click
@@ -133,11 +133,11 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return dataList.get(position);
     }
 
-    public class ViewHolderA extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView iv;
         public TextView tv_title,tv_playcount,tv_sale;
 
-        public ViewHolderA(View itemView) {
+        public VideoViewHolder(View itemView) {
             super(itemView);
             iv = itemView.findViewById(R.id.ivVedioPreImage);
             tv_title= itemView.findViewById(R.id.tv_title);
@@ -150,10 +150,10 @@ public class RankItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class ViewHolderB extends RecyclerView.ViewHolder {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_title,tv_tips;
 
-        public ViewHolderB(View itemView) {
+        public CategoryViewHolder(View itemView) {
             super(itemView);
             tv_title= itemView.findViewById(R.id.tv_title);
             tv_tips= itemView.findViewById(R.id.tv_tips);

@@ -78,19 +78,19 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // onBindViewHolder. Inflating with a null parent drops the layout_ attributes of the
             // layout root.
             View mView = LayoutInflater.from(mContext).inflate(R.layout.item_category, null);
-            holder =new ViewHolderB(mView);
+            holder =new CategoryViewHolder(mView);
         }else if (viewType==3){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vedio_recommend, parent, false);
             // Only video cards report clicks to mOnItemClickListener. Banner and hot-key rows
             // handle their own clicks.
             mView.setOnClickListener(this);
-            holder =new ViewHolderA(mView);
+            holder =new VideoViewHolder(mView);
         }else if (viewType==1){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
-            holder =new ViewHolderC(mView);
+            holder =new BannerViewHolder(mView);
         }else if (viewType==4){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotkey, parent, false);
-            holder =new ViewHolderD(mView);
+            holder =new HotKeyViewHolder(mView);
         }
         return holder;
     }
@@ -98,8 +98,8 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Recommend item = dataList.get(position);
-        if (holder instanceof ViewHolderA){
-            ViewHolderA vh= (ViewHolderA) holder;
+        if (holder instanceof VideoViewHolder){
+            VideoViewHolder vh= (VideoViewHolder) holder;
             // Type 3 items must carry a VideoInfo, because it is dereferenced without a check.
             VideoInfo videoInfo = item.getVideoInfo();
             Glide.with(mContext).load(videoInfo.getPic()).placeholder(R.color.color_eb)
@@ -128,8 +128,8 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.tv_sale.setText(" "+ videoInfo.getSign()+" 折 ");
                 vh.tv_sale.setBackgroundResource(R.drawable.bg_sale_blue);
             }
-        }else  if (holder instanceof ViewHolderB){
-            final ViewHolderB vh= (ViewHolderB) holder;
+        }else  if (holder instanceof CategoryViewHolder){
+            final CategoryViewHolder vh= (CategoryViewHolder) holder;
             vh.tv_title.setText(item.getCategory());
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,8 +145,8 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AppUtils.goClassifyDetail(mContext,classify);
                 }
             });
-        }else  if (holder instanceof ViewHolderC){
-            ViewHolderC vh= (ViewHolderC) holder;
+        }else  if (holder instanceof BannerViewHolder){
+            BannerViewHolder vh= (BannerViewHolder) holder;
             // New ImageViews are built on every bind, one per banner. An empty bannerList passes
             // an empty view list.
             List<View> viewList=new ArrayList<>();
@@ -171,8 +171,8 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             vh.banner.startLoop(true);
             vh.banner.setViewList(viewList);
-        }else if (holder instanceof ViewHolderD){
-            ViewHolderD vh= (ViewHolderD) holder;
+        }else if (holder instanceof HotKeyViewHolder){
+            HotKeyViewHolder vh= (HotKeyViewHolder) holder;
             // A hot-key row needs at least eight entries, because indices 0 to 7 are read
             // directly. A shorter list throws IndexOutOfBoundsException.
             ArrayList<HotKey> hotKeyList = item.getHotKeyList();
@@ -211,11 +211,11 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         return dataList;
     }
 
-    public class ViewHolderA extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView iv;
         public TextView tv_title,tv_playcount,tv_sale;
 
-        public ViewHolderA(View itemView) {
+        public VideoViewHolder(View itemView) {
             super(itemView);
             iv = itemView.findViewById(R.id.ivVedioPreImage);
             tv_title= itemView.findViewById(R.id.tv_title);
@@ -248,20 +248,20 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    public class ViewHolderB extends RecyclerView.ViewHolder {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_title,tv_tips;
 
-        public ViewHolderB(View itemView) {
+        public CategoryViewHolder(View itemView) {
             super(itemView);
             tv_title= itemView.findViewById(R.id.tv_title);
             tv_tips= itemView.findViewById(R.id.tv_tips);
         }
     }
 
-    public class ViewHolderC extends RecyclerView.ViewHolder {
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
         private BannerView banner;
 
-        public ViewHolderC(View itemView) {
+        public BannerViewHolder(View itemView) {
             super(itemView);
             banner = itemView.findViewById(R.id.banner);
             int w= ScreenUtils.getScreenWidth();
@@ -272,10 +272,10 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public class ViewHolderD extends RecyclerView.ViewHolder {
+    public class HotKeyViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_key1,tv_key2,tv_key3,tv_key4,tv_key5,tv_key6,tv_key7,tv_key8;
 
-        public ViewHolderD(View itemView) {
+        public HotKeyViewHolder(View itemView) {
             super(itemView);
             tv_key1= itemView.findViewById(R.id.tv_key1);
             tv_key2= itemView.findViewById(R.id.tv_key2);

@@ -95,11 +95,11 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (myViewType == 1) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user2, parent, false);
             v.setOnClickListener(this);
-            holder = new ViewHolderB(v);
+            holder = new RankedUserViewHolder(v);
         } else if (myViewType == 0 || myViewType == 2) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
             v.setOnClickListener(this);
-            holder = new ViewHolderA(v);
+            holder = new UserViewHolder(v);
         }
         return holder;
     }
@@ -109,7 +109,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final UserInfo item = dataList.get(position);
         if (myViewType == 0 || myViewType == 2) {
 
-            final ViewHolderA vh = (ViewHolderA) holder;
+            final UserViewHolder vh = (UserViewHolder) holder;
             Glide.with(mContext).load(item.getHeadIMG())
                     .placeholder(R.drawable.ic_setting_user)
                     .transform(new GlideCircleTransform(mContext))
@@ -171,7 +171,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Stored for onClick; rebinding a recycled view overwrites it.
             holder.itemView.setTag(position);
         } else if (myViewType == 1) {
-            ViewHolderB vh = (ViewHolderB) holder;
+            RankedUserViewHolder vh = (RankedUserViewHolder) holder;
             Glide.with(mContext).load(item.getHeadIMG())
                     .placeholder(R.drawable.ic_setting_user)
                     .transform(new GlideCircleTransform(mContext))
@@ -240,7 +240,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Holder for modes 0 and 2, which includes the follow button.
      */
-    public class ViewHolderA extends RecyclerView.ViewHolder {
+    public class UserViewHolder extends RecyclerView.ViewHolder {
         private ImageView iv_header;
         public ImageView iv_vip;
         private TextView tv_name;
@@ -248,7 +248,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView tv_signature;
         private TextView tv_btn;
 
-        public ViewHolderA(View itemView) {
+        public UserViewHolder(View itemView) {
             super(itemView);
             iv_header = itemView.findViewById(R.id.iv_header);
             iv_vip = itemView.findViewById(R.id.iv_vip);
@@ -262,7 +262,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Holder for ranked rows in mode 1.
      */
-    public class ViewHolderB extends RecyclerView.ViewHolder {
+    public class RankedUserViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_rank;
         private ImageView iv_header;
         private ImageView iv_vip;
@@ -270,7 +270,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView tv_Grade;
         private TextView tv_signature;
 
-        public ViewHolderB(View itemView) {
+        public RankedUserViewHolder(View itemView) {
             super(itemView);
             tv_rank = itemView.findViewById(R.id.tv_rank);
             iv_header = itemView.findViewById(R.id.iv_header);
