@@ -110,7 +110,7 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
     public void showError() {
         mRecyclerView.setPullLoadMoreCompleted();
 
-        if (((RecommentItemAdapter) mAdapter).getData().size() == 0) {
+        if (mAdapter.getData().size() == 0) {
             rl_empty_view.setVisibility(View.VISIBLE);
         }
     }
