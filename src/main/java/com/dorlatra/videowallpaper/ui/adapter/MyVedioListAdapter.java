@@ -124,8 +124,7 @@ public class MyVedioListAdapter extends RecyclerView.Adapter<MyVedioListAdapter.
                 R.layout.item_vedio_my, parent, false);
         v.setOnClickListener(this);
         v.setOnLongClickListener(this);
-        MyVedioListAdapter.ViewHolder vh = new MyVedioListAdapter.ViewHolder(v);
-        return vh;
+        return new MyVedioListAdapter.ViewHolder(v);
 
     }
 

@@ -155,9 +155,8 @@ public class ClassifyDetailFragment extends BaseRVFragment<ClassifyDetailPresent
         // across all lists. For example, with 3 ads and adPosition 4, the ad at index 1 is used.
         Advertisement adverrisement = MainActivity.advertisementList.get(MainActivity.adPosition % MainActivity.advertisementList.size());
         MainActivity.adPosition++;
-        VideoInfo adVideo = new VideoInfo(adverrisement.getPicUrl(),
+        return new VideoInfo(adverrisement.getPicUrl(),
                 adverrisement.getAppName(), adverrisement.getApkUrl(), "ADVERTISEMENT");
-        return adVideo;
     }
 
 }

@@ -101,9 +101,8 @@ public class MainFragment extends BaseFragment implements IMainFragmentView{
             pages.add(FragmentPagerItem.of(bean, bean.getName(),
                     ClassifyDetailFragment.class));
         }
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getChildFragmentManager(), pages);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragmentPagerItemAdapter(
+                getChildFragmentManager(), pages));
         // Keeps up to three pages on each side alive, so switching tabs does not recreate them and
         // fetch their data again.
         viewPager.setOffscreenPageLimit(3);

@@ -140,8 +140,7 @@ public class RankFragment extends BaseRVFragment<RankFragmentPresenter, RankItem
         if (videoInfo.getId() > 0) {
             VedioUtil.goVedioDetail(getSupportActivity(), videoInfo);
         } else {
-            Classify classify = new Classify(videoInfo.getSortCode(), videoInfo.getName());
-            AppUtils.goClassifyDetail(mContext, classify);
+            AppUtils.goClassifyDetail(mContext, new Classify(videoInfo.getSortCode(), videoInfo.getName()));
         }
     }
 

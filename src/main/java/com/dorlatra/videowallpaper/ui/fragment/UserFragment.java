@@ -129,8 +129,7 @@ public class UserFragment extends BaseFragment implements IUserView, CommonSetti
 
 	private void initList() {
 		// Blank and divider rows get an empty tag, so onItemClick ignores them.
-		SettingInfo.SettingBean bean1 = new SettingInfo.SettingBean("tag_header","",0,0, "", SettingInfo.SettingLayoutStyle.Hander);
-		mList.add(bean1);
+		mList.add(new SettingInfo.SettingBean("tag_header","",0,0, "", SettingInfo.SettingLayoutStyle.Hander));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Blank));
 
 		//开通永久VIP
@@ -143,30 +142,26 @@ public class UserFragment extends BaseFragment implements IUserView, CommonSetti
 		//我的收益
 		int magicCount = UserInfo.getSPCurrentMagic();
 		// A count of 0 shows no suffix text rather than "0".
-		SettingInfo.SettingBean bean3 = new SettingInfo.SettingBean("tag_myincome","我的收益", R.drawable.icon_mywallet,R.drawable.icon_arrow,
-				magicCount == 0 ? "" : magicCount + "魔力", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean3);
+		mList.add(new SettingInfo.SettingBean("tag_myincome","我的收益", R.drawable.icon_mywallet,R.drawable.icon_arrow,
+				magicCount == 0 ? "" : magicCount + "魔力", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
 		//我的上传
 		int workCount = UserInfo.getSPWorksCount();
-		SettingInfo.SettingBean bean4 = new SettingInfo.SettingBean("tag_mydownup","我的上传", R.drawable.icon_myupload,R.drawable.icon_arrow,
-				workCount == 0 ? "" : workCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean4);
+		mList.add(new SettingInfo.SettingBean("tag_mydownup","我的上传", R.drawable.icon_myupload,R.drawable.icon_arrow,
+				workCount == 0 ? "" : workCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
 		//历史记录
 		int dwonloadCount = UserInfo.getSPDownloadCount();
-		SettingInfo.SettingBean bean6 = new SettingInfo.SettingBean("tag_mybuy","历史记录", R.drawable.icon_historical,R.drawable.icon_arrow,
-				dwonloadCount == 0 ? "" : dwonloadCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean6);
+		mList.add(new SettingInfo.SettingBean("tag_mybuy","历史记录", R.drawable.icon_historical,R.drawable.icon_arrow,
+				dwonloadCount == 0 ? "" : dwonloadCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
 		//我的收藏
 		int collectCount = UserInfo.getSPCollectCount();
-		SettingInfo.SettingBean bean5 = new SettingInfo.SettingBean("tag_mycollect","我的收藏", R.drawable.icon_mycollection,R.drawable.icon_arrow,
-				collectCount == 0 ? "" : collectCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean5);
+		mList.add(new SettingInfo.SettingBean("tag_mycollect","我的收藏", R.drawable.icon_mycollection,R.drawable.icon_arrow,
+				collectCount == 0 ? "" : collectCount + "个壁纸", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
 		//我的下载
@@ -174,16 +169,14 @@ public class UserFragment extends BaseFragment implements IUserView, CommonSetti
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
 		//我的本地视频
-		SettingInfo.SettingBean bean7 = new SettingInfo.SettingBean("tag_localvedio","本地视频", R.drawable.icon_localvideo,R.drawable.icon_arrow, "VIP功能", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean7);
+		mList.add(new SettingInfo.SettingBean("tag_localvedio","本地视频", R.drawable.icon_localvideo,R.drawable.icon_arrow, "VIP功能", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Blank));
 
 		//占位
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Blank));
 
 		//设置
-		SettingInfo.SettingBean bean = new SettingInfo.SettingBean("tag_setting","设置", R.drawable.icon_setting,R.drawable.icon_arrow, "", SettingInfo.SettingLayoutStyle.Normal);
-		mList.add(bean);
+		mList.add(new SettingInfo.SettingBean("tag_setting","设置", R.drawable.icon_setting,R.drawable.icon_arrow, "", SettingInfo.SettingLayoutStyle.Normal));
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Blank));
 		//占位
 		mList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Blank));

@@ -90,8 +90,7 @@ public class UserRankFragment extends BaseFragment implements IUserRankView {
         for (MainInfo.MainBean tab : tabs) {
             pages.add(FragmentPagerItem.of(tab, tab.getName(), UserRankItemFragment.class));
         }
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragmentPagerItemAdapter(getChildFragmentManager(), pages));
         viewPagerTab.setViewPager(viewPager);
     }
 
