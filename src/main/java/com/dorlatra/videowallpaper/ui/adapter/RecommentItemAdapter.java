@@ -73,22 +73,22 @@ public class RecommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder =null;
-        if (viewType==2){
+        if (viewType==Recommend.typeCategory){
             // Headers do not use the adapter's listener. Their click target is set per bind in
             // onBindViewHolder. Inflating with a null parent drops the layout_ attributes of the
             // layout root.
             View mView = LayoutInflater.from(mContext).inflate(R.layout.item_category, null);
             holder =new CategoryViewHolder(mView);
-        }else if (viewType==3){
+        }else if (viewType==Recommend.typeVideo){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vedio_recommend, parent, false);
             // Only video cards report clicks to mOnItemClickListener. Banner and hot-key rows
             // handle their own clicks.
             mView.setOnClickListener(this);
             holder =new VideoViewHolder(mView);
-        }else if (viewType==1){
+        }else if (viewType==Recommend.typeBanner){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
             holder =new BannerViewHolder(mView);
-        }else if (viewType==4){
+        }else if (viewType==Recommend.typeHotkey){
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotkey, parent, false);
             holder =new HotKeyViewHolder(mView);
         }

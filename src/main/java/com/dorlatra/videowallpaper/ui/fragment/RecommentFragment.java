@@ -136,20 +136,20 @@ public class RecommentFragment extends BaseRVFragment<RecommendFragmentPresenter
         // hasBanner is set before the rows are added, so the span lookup sees the matching layout.
         if (bannerList != null && bannerList.size() > 0) {
             hasBanner = true;
-            dataLsit.add(new Recommend(1, "", null, bannerList, null));
+            dataLsit.add(new Recommend(Recommend.typeBanner, "", null, bannerList, null));
         } else {
             hasBanner = false;
         }
         // Row order is banner (if any), "new" header, new videos, keyword row, "recommend" header,
         // recommended videos; the span lookup depends on this order.
-        dataLsit.add(new Recommend(2, mContext.getResources().getString(R.string.tab_new), null, null, null));
+        dataLsit.add(new Recommend(Recommend.typeCategory, mContext.getResources().getString(R.string.tab_new), null, null, null));
         for (int i = 0; i < newList.size(); i++) {
-            dataLsit.add(new Recommend(3, "", newList.get(i), null, null));
+            dataLsit.add(new Recommend(Recommend.typeVideo, "", newList.get(i), null, null));
         }
-        dataLsit.add(new Recommend(4, "", null, null, info.getKeyWordList()));
-        dataLsit.add(new Recommend(2, mContext.getResources().getString(R.string.tab_comment), null, null, null));
+        dataLsit.add(new Recommend(Recommend.typeHotkey, "", null, null, info.getKeyWordList()));
+        dataLsit.add(new Recommend(Recommend.typeCategory, mContext.getResources().getString(R.string.tab_comment), null, null, null));
         for (int i = 0; i < recommendList.size(); i++) {
-            dataLsit.add(new Recommend(3, "", recommendList.get(i), null, null));
+            dataLsit.add(new Recommend(Recommend.typeVideo, "", recommendList.get(i), null, null));
         }
         newCount = newList.size();
         initControls();
