@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 	@Bind(R.id.viewpager)
 	NoScrollViewPager			mViewPager;
 
-	private List<String>											mDatas;
+	private List<String>											mTabTitles;
 	private List<BaseFragment>								mTabContents;
 	private FragmentPagerAdapter							mAdapter;
 	/**
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 		mPresenter.checkVersion();
 
 		// home_tabs must hold at least four entries, because configViews reads indexes 0 to 3.
-		mDatas = Arrays.asList(getResources().getStringArray(R.array.home_tabs));
+		mTabTitles = Arrays.asList(getResources().getStringArray(R.array.home_tabs));
 		mTabContents = new ArrayList<>();
 		mTabContents.add(new MainFragment());
 		mTabContents.add(new RankFragment());
@@ -171,11 +171,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 		// Bar positions 0 to 4 differ from pager pages 0 to 3. Bar 2 has no page, bar 3 shows page
 		// 2 and bar 4 shows page 3.
 		mIndicator
-		.addItem(new BottomNavigationItem(R.drawable.ic_home_black_24dp, mDatas.get(0)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))  //Item with different active/inactive  color state
-		.addItem(new BottomNavigationItem(R.drawable.ic_playlist_play_black_24dp, mDatas.get(1)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
+		.addItem(new BottomNavigationItem(R.drawable.ic_home_black_24dp, mTabTitles.get(0)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))  //Item with different active/inactive  color state
+		.addItem(new BottomNavigationItem(R.drawable.ic_playlist_play_black_24dp, mTabTitles.get(1)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
 		.addItem(new BottomNavigationItem(R.drawable.ic_track_changes_black_24dp, "").setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
-		.addItem(new BottomNavigationItem(R.drawable.ic_favorite_border_black_24dp, mDatas.get(2)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
-		.addItem(new BottomNavigationItem(R.drawable.ic_account_circle_black_24dp, mDatas.get(3)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
+		.addItem(new BottomNavigationItem(R.drawable.ic_favorite_border_black_24dp, mTabTitles.get(2)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
+		.addItem(new BottomNavigationItem(R.drawable.ic_account_circle_black_24dp, mTabTitles.get(3)).setInActiveColorResource(R.color.color_999).setActiveColorResource(R.color.theme_red))
 		.setFirstSelectedPosition(0)
 		.initialise();
 
