@@ -61,7 +61,7 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     FrameLayout rl_titlebar;
     @Bind(R.id.btn_download)
     CProgressButton btn_download;
-    VideoInfo data;
+    VideoInfo videoInfo;
     private boolean isSuccessLoadWallpaper = false;
 
     @Override
@@ -92,25 +92,25 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
-            // The extra must be present, since data is dereferenced right away.
-            data = (VideoInfo) intent.getSerializableExtra("videoinfo");
-            mPresenter.init(data);
+            // The extra must be present, since videoInfo is dereferenced right away.
+            videoInfo = (VideoInfo) intent.getSerializableExtra("videoinfo");
+            mPresenter.init(videoInfo);
             // 设置背景
             Glide.with(this)
-                    .load(data.getPic())
+                    .load(videoInfo.getPic())
                     .crossFade()
                     .error(R.color.transparent)
                     .bitmapTransform(new BlurTransformation(this, 14, 3))
                     .into(iv_bg);
             Glide.with(this)
-                    .load(data.getPic())
+                    .load(videoInfo.getPic())
                     .crossFade()
                     .error(R.color.transparent)
                     .into(videoview_pre_image);
             // 设置标题
-            tv_title.setText(data.getName());
+            tv_title.setText(videoInfo.getName());
             // 设置大小
-            tv_size.setText("高清视频大小： " + data.getSize() + "MB");
+            tv_size.setText("高清视频大小： " + videoInfo.getSize() + "MB");
 
             Uri uri;
             if (mPresenter.hasVedio()){
@@ -118,10 +118,10 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
                 // folder. For example, ".../clips/a.mp4" becomes PATH_DOWNLOAD + "/a.mp4". The URL
                 // must contain a "/", because lastIndexOf returns -1 otherwise and substring(-1)
                 // throws.
-                String vedioLocalPath = Constant.PATH_DOWNLOAD + data.getVideo().substring(data.getVideo().lastIndexOf("/"));
+                String vedioLocalPath = Constant.PATH_DOWNLOAD + videoInfo.getVideo().substring(videoInfo.getVideo().lastIndexOf("/"));
                 uri = Uri.parse(vedioLocalPath);
             }else {
-                uri = Uri.parse(data.getPreview());
+                uri = Uri.parse(videoInfo.getPreview());
             }
             MediaController mMediaController = new MediaController(this);
             mMediaController.setVisibility(View.INVISIBLE);
@@ -293,7 +293,7 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     public void buySuccess(VideoInfo bean) {
         // Ignores the posted bean and marks the VideoInfo this screen was opened with, which must
         // be non-null.
-        data.setBuyFlag(1);
+        videoInfo.setBuyFlag(1);
         mPresenter.download();
     }
 }
