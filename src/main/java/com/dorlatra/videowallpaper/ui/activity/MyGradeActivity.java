@@ -145,21 +145,21 @@ public class MyGradeActivity extends BaseActivity<MyGradePresenter> implements I
 
     @Override
     public void load(GradeDate data) {
-        GradeDate.GradeInfo mGradeDate = data.getData();
+        GradeDate.GradeInfo gradeInfo = data.getData();
         // Without grade info the views keep their layout defaults. Only the inner data is
         // null-checked, not the response.
-        if (mGradeDate != null) {
-            tv_grade.setText(mGradeDate.getGrade() + "");
-            tv_grade_tip.setText("击败" + mGradeDate.getPercent() + "的用户");
+        if (gradeInfo != null) {
+            tv_grade.setText(gradeInfo.getGrade() + "");
+            tv_grade_tip.setText("击败" + gradeInfo.getPercent() + "的用户");
             // The level number is shown red, bold and enlarged, after a plain "LV.".
-            tv_lv1.setText(Html.fromHtml("LV." + "<font color ='#FF0000'><B><big>" + mGradeDate.getGrade() + "</big></B></font>"));
+            tv_lv1.setText(Html.fromHtml("LV." + "<font color ='#FF0000'><B><big>" + gradeInfo.getGrade() + "</big></B></font>"));
             // The next level is always grade + 1, so grade 3 shows LV.3 → LV.4.
-            int lv2 = mGradeDate.getGrade() + 1;
+            int lv2 = gradeInfo.getGrade() + 1;
             tv_lv2.setText(Html.fromHtml("LV." + "<font color ='#FF0000'><B><big>" + lv2 + "</big></B></font>"));
             // Multiplying by 1f makes the division floating point, so 30 of 120 gives 25 rather
             // than 0.
-            progress_bar.setProgress((int) (mGradeDate.getCurrentEx() * 1f / mGradeDate.getNextEx() * 100));
-            tv_grade_tip2.setText(mGradeDate.getCurrentEx() + "/" + mGradeDate.getNextEx() + "经验值");
+            progress_bar.setProgress((int) (gradeInfo.getCurrentEx() * 1f / gradeInfo.getNextEx() * 100));
+            tv_grade_tip2.setText(gradeInfo.getCurrentEx() + "/" + gradeInfo.getNextEx() + "经验值");
         }
 
     }
