@@ -87,7 +87,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
      * match the page on screen.
      */
     private int mCurrentItem;
-    private PagerAdapter mPagerAdapter;
+    private VideoPagerAdapter mPagerAdapter;
 
     private List<VideoInfo> videoiList;
 
@@ -133,7 +133,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         mViewPager = findViewById(R.id.view_pager);
         videoview = findViewById(R.id.videoview);
 
-        mPagerAdapter = new PagerAdapter();
+        mPagerAdapter = new VideoPagerAdapter();
         // Fires on every scroll frame with the index of the topmost visible page. During a drag,
         // mCurrentItem still names the page being left until the scroll settles.
         mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
@@ -188,14 +188,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
     }
 
     /**
-     * Fills the overlay for the item at the given index and starts playing it. The parameter
-     * shadows the field. viewGroup is the centred page whose cover is hidden once the video is
-     * prepared.
+     * Fills the overlay for the item at the given index and starts playing it. viewGroup is the
+     * centred page whose cover is hidden once the video is prepared.
      */
-    private void loadVideo(final ViewGroup viewGroup, final int mCurrentItem) {
+    private void loadVideo(final ViewGroup viewGroup, final int index) {
         showDialog();
         mPresenter.stopAllDown();
-        final VideoInfo info = videoiList.get(mCurrentItem);
+        final VideoInfo info = videoiList.get(index);
 
         mPresenter.uploadPlayCount(info.getId()+"");
         iv_header = findViewById(R.id.iv_header);
@@ -377,8 +376,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
      * nothing here; the int cast turns NaN into 0 and infinity into Integer.MAX_VALUE.
      */
     @Override public void updateProgress(DownInfo info) {
-        float lenght = (float) info.getReadLength()/info.getCountLength();
-        btn_download.download((int)(lenght*100));// 下载中回调
+        float progress = (float) info.getReadLength()/info.getCountLength();
+        btn_download.download((int)(progress*100));// 下载中回调
     }
 
     @Override public void loadVedioWallpaper(String vediopath) {
@@ -571,7 +570,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
 
 
 
-    class PagerAdapter extends android.support.v4.view.PagerAdapter {
+    class VideoPagerAdapter extends android.support.v4.view.PagerAdapter {
 
         @Override
         public int getCount() {
