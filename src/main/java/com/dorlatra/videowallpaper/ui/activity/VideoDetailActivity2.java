@@ -258,35 +258,35 @@ public class VideoDetailActivity2 extends BaseActivity<VideoDetailPresenter> imp
         drawable.setBounds(0, 0, ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
         tv_score.setCompoundDrawables(null, drawable, null, null);
 
-        Drawable drawable2 = getResources().getDrawable(R.drawable.icon_collection_normal);
+        Drawable drawableCollection = getResources().getDrawable(R.drawable.icon_collection_normal);
         if(videoInfo.getIsCollection() == 1){
-            drawable2 = getResources().getDrawable(R.drawable.icon_collection_pressed);
+            drawableCollection = getResources().getDrawable(R.drawable.icon_collection_pressed);
         }
-        drawable2.setBounds(0, 0, ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
-        tv_collection.setCompoundDrawables(null, drawable2, null, null);
+        drawableCollection.setBounds(0, 0, ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
+        tv_collection.setCompoundDrawables(null, drawableCollection, null, null);
 
-        Drawable drawable3 = getResources().getDrawable(R.drawable.icon_reply);
-        drawable3.setBounds(0, 0, ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
-        tv_reply.setCompoundDrawables(null, drawable3, null, null);
+        Drawable drawableReply = getResources().getDrawable(R.drawable.icon_reply);
+        drawableReply.setBounds(0, 0, ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
+        tv_reply.setCompoundDrawables(null, drawableReply, null, null);
 
         tv_attribute.setText("播放：" + videoInfo.getPlayCount() + "次  大小：" + videoInfo.getSize() + "MB");
         tv_score.setText(videoInfo.getScore() + "");
         tv_reply.setText(videoInfo.getReplyCount() + "");
         tv_collection.setText(videoInfo.getCollectionCount() + "");
 
-        Drawable leftDraw;
+        Drawable magicDrawable;
         // Icon tiers by total magic: below 100, 100–499, 500–1999, and 2000 or more.
         if (videoInfo.getTotalMagic() < 100) {
-            leftDraw = getResources().getDrawable(R.drawable.icon_magic_0);
+            magicDrawable = getResources().getDrawable(R.drawable.icon_magic_0);
         } else if (videoInfo.getTotalMagic() < 500) {
-            leftDraw = getResources().getDrawable(R.drawable.icon_magic_30);
+            magicDrawable = getResources().getDrawable(R.drawable.icon_magic_30);
         } else if (videoInfo.getTotalMagic() < 2000) {
-            leftDraw = getResources().getDrawable(R.drawable.icon_magic_60);
+            magicDrawable = getResources().getDrawable(R.drawable.icon_magic_60);
         } else {
-            leftDraw = getResources().getDrawable(R.drawable.icon_magic_90);
+            magicDrawable = getResources().getDrawable(R.drawable.icon_magic_90);
         }
-        leftDraw.setBounds(0, 0, ScreenUtils.dpToPxInt(20), ScreenUtils.dpToPxInt(20));
-        tv_magiccount.setCompoundDrawables(null, null, leftDraw, null);
+        magicDrawable.setBounds(0, 0, ScreenUtils.dpToPxInt(20), ScreenUtils.dpToPxInt(20));
+        tv_magiccount.setCompoundDrawables(null, null, magicDrawable, null);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class VideoDetailActivity2 extends BaseActivity<VideoDetailPresenter> imp
     @Override
     public void updateProgress(DownInfo downInfo) {
         // Fraction of bytes read, scaled to a whole percent: 512 of 2048 gives 25.
-        float a = (float) downInfo.getReadLength() / (float) downInfo.getCountLength();
-        btn_download.download((int) (100 * a));
+        float progress = (float) downInfo.getReadLength() / downInfo.getCountLength();
+        btn_download.download((int) (100 * progress));
     }
 
     @Override
