@@ -202,9 +202,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 		goThirdLogin(SinaWeibo.NAME);
 	}
 
-	private void goThirdLogin(String plamFrom) {
+	private void goThirdLogin(String platformName) {
 		showDialog();
-		Platform plat = ShareSDK.getPlatform(plamFrom);
+		Platform plat = ShareSDK.getPlatform(platformName);
 		plat.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
@@ -242,35 +242,35 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
 	private void getInfoData(Message msg) {
 		Object[] objs = (Object[]) msg.obj;
-		String plamName = (String) objs[0];
-		Platform platform = ShareSDK.getPlatform(plamName);
+		String platformName = (String) objs[0];
+		Platform platform = ShareSDK.getPlatform(platformName);
 		// Platform codes sent to ssologin are Wechat 2, QQ 3 and Weibo 4. Any other name keeps 2.
-		int mPlatForm = 2;
-		if (plamName.equals(Wechat.NAME)) {
-			mPlatForm = 2;
-		} else if (plamName.equals(QQ.NAME)) {
-			mPlatForm = 3;
-		} else if (plamName.equals(SinaWeibo.NAME)) {
-			mPlatForm = 4;
+		int platformCode = 2;
+		if (platformName.equals(Wechat.NAME)) {
+			platformCode = 2;
+		} else if (platformName.equals(QQ.NAME)) {
+			platformCode = 3;
+		} else if (platformName.equals(SinaWeibo.NAME)) {
+			platformCode = 4;
 		}
 
-		UserInfo info = new UserInfo();
+		UserInfo userInfo = new UserInfo();
 		// Without a platform or its db, ssologin is not called.
 		if (platform != null && platform.getDb() != null) {
 			String userGender = platform.getDb().getUserGender();
 			// "m" maps to 1. Anything else, including null, maps to 0.
 			if ("m".equals(userGender)) {
-				info.setGender(1);
+				userInfo.setGender(1);
 			} else {
-				info.setGender(0);
+				userInfo.setGender(0);
 			}
-			info.setHeadIMG(platform.getDb().getUserIcon());
-			info.setNickName(platform.getDb().getUserName());
+			userInfo.setHeadIMG(platform.getDb().getUserIcon());
+			userInfo.setNickName(platform.getDb().getUserName());
 			// The platform name is appended so that the same user id on two platforms gives two
 			// different user names.
-			info.setUserName(platform.getDb().getUserId() + "_" + plamName);
+			userInfo.setUserName(platform.getDb().getUserId() + "_" + platformName);
 
-			mPresenter.ssologin(info, mPlatForm);
+			mPresenter.ssologin(userInfo, platformCode);
 		}
 	}
 
