@@ -149,9 +149,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void showErrorToast(String info) {
+    public void showErrorToast(String message) {
         dismissDialog();
-        ToastUtils.showSingleToast(info);
+        ToastUtils.showSingleToast(message);
     }
 
     @Override
