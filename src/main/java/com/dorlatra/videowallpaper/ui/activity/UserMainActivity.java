@@ -188,10 +188,10 @@ public class UserMainActivity extends BaseActivity<UserMainPresenter> implements
     }
 
     @Override
-    public void loadUser(UserInfo mUserBean) {
+    public void loadUser(UserInfo userInfo) {
         // The server copy replaces the intent's copy. clickAttention and loginSuccess read this
         // field from now on.
-        mUserInfo = mUserBean;
+        mUserInfo = userInfo;
 
         Glide.with(mContext).load(mUserInfo.getHeadIMG()).placeholder(R.drawable.ic_setting_user).transform(new GlideCircleTransform(mContext)).error(R.drawable.ic_setting_user).into(iv_header);
         tv_name.setText(mUserInfo.getNickName());
@@ -231,7 +231,7 @@ public class UserMainActivity extends BaseActivity<UserMainPresenter> implements
     }
 
     @Override
-    public void attentionCallBack(UserInfo mUserBean) {
+    public void attentionCallBack(UserInfo userInfo) {
         // Same label rule as loadUser: 1 shows the followed text, anything else the follow text.
         if (mUserInfo.getIsAttention() == 1) {
             iv_attention.setText("√ " + mContext.getResources().getString(R.string.attentioned));
@@ -255,8 +255,8 @@ public class UserMainActivity extends BaseActivity<UserMainPresenter> implements
      * because it changes a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Boolean b) {
-        dragLayout.setTouchMode(b);
+    public void onEvent(Boolean touchEnabled) {
+        dragLayout.setTouchMode(touchEnabled);
     }
 
     /**
