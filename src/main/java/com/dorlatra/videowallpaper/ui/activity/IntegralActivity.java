@@ -55,7 +55,7 @@ public class IntegralActivity extends BaseActivity {
         ll_fail_loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshNews();
+                reloadPage();
             }
         });
     }
@@ -69,15 +69,15 @@ public class IntegralActivity extends BaseActivity {
     private void getData() {
         Intent intent = getIntent();
         if (intent != null) {
-            String u = intent.getStringExtra("url");
-            if (!TextUtils.isEmpty(u)) {
-                this.url = u;
+            String extraUrl = intent.getStringExtra("url");
+            if (!TextUtils.isEmpty(extraUrl)) {
+                this.url = extraUrl;
             }
         }
     }
 
-    private void initWebSettings(X5WebView tbs) {
-        settings = tbs.getSettings();
+    private void initWebSettings(X5WebView webView) {
+        settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//使得web网页可以跟java交互--与js交互
         if (com.dorlatra.videowallpaper.utils.NetworkUtils.isAvailable(this)) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -91,7 +91,7 @@ public class IntegralActivity extends BaseActivity {
         settings.setAllowFileAccess(false);//设置不允许访问本地文件
         settings.setUseWideViewPort(true);//设置加载进来的页面自适应手机屏幕
         settings.setAppCachePath(appCalchePath);
-        String dir = tbs.getContext().getDir("database", Context.MODE_PRIVATE).getPath(); //设置数据库路径
+        String dir = webView.getContext().getDir("database", Context.MODE_PRIVATE).getPath(); //设置数据库路径
         settings.setDatabasePath(dir);
     }
 
@@ -123,10 +123,10 @@ public class IntegralActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(url)) {
             onLoadFinished();
-            initNotify();
+            showOfflineNotice();
         } else {
             mWebView.loadUrl(url);
-            mWebView.setWebViewClient(new NewsDetailWebViewClient());
+            mWebView.setWebViewClient(new IntegralWebViewClient());
             mWebView.setWebChromeClient(new MyWebChromeClient());
             mWebView.setDownloadListener(new DownloadListener() {
                 @Override
@@ -138,7 +138,7 @@ public class IntegralActivity extends BaseActivity {
         }
     }
 
-    private void initNotify() {
+    private void showOfflineNotice() {
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -199,8 +199,7 @@ public class IntegralActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-            final JsResult result = jsResult;
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
             ToastUtils.showSnackbar(IntegralActivity.this, message, "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -225,7 +224,7 @@ public class IntegralActivity extends BaseActivity {
         }
     }
 
-    private class NewsDetailWebViewClient extends WebViewClient {
+    private class IntegralWebViewClient extends WebViewClient {
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
@@ -295,7 +294,7 @@ public class IntegralActivity extends BaseActivity {
             }
             ll_fail_loading.setVisibility(View.GONE);
         } else {
-            initNotify();
+            showOfflineNotice();
             ll_fail_loading.setVisibility(View.VISIBLE);
         }
     }
@@ -346,14 +345,14 @@ public class IntegralActivity extends BaseActivity {
     public void configViews() {
     }
 
-    public void refreshNews() {
+    public void reloadPage() {
         if (com.dorlatra.videowallpaper.utils.NetworkUtils.isAvailable(this)) {
             if (mWebView != null) {
                 mWebView.reload();
                 bLoadSuccess = true;
             }
         } else {
-            initNotify();
+            showOfflineNotice();
         }
     }
 
