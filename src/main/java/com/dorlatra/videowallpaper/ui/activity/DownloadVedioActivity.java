@@ -103,8 +103,8 @@ public class DownloadVedioActivity extends BaseRVActivity<DownloadVedioPresenter
 
                         // With an empty list the edit menu does nothing; edit mode needs at least
                         // one item.
-                        if (((DownloadVedioAdapter) mAdapter).getData().size() > 0) {
-                            ((DownloadVedioAdapter) mAdapter).setEditor(true);
+                        if (mAdapter.getData().size() > 0) {
+                            mAdapter.setEditor(true);
                             animEnterEditor();
                         }
                         break;
@@ -145,7 +145,7 @@ public class DownloadVedioActivity extends BaseRVActivity<DownloadVedioPresenter
     public void loadLocalVedios(List<VideoInfo> beans) {
         // Each load replaces the whole list rather than appending to it.
         mAdapter.clearData();
-        ((DownloadVedioAdapter) mAdapter).addAllData(beans);
+        mAdapter.addAllData(beans);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DownloadVedioActivity extends BaseRVActivity<DownloadVedioPresenter
     public void delete() {
         showDialog();
         // The full adapter list is passed, not only the selected items.
-        mPresenter.delete(((DownloadVedioAdapter) mAdapter).getData());
+        mPresenter.delete(mAdapter.getData());
     }
 
     @Override

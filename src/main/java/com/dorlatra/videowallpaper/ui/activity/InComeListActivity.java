@@ -158,7 +158,7 @@ public class InComeListActivity extends BaseRVActivity<InComeListPresenter, Magi
             rl_empty_view.setVisibility(View.GONE);
         }
 
-        ((MagicTradItemAdapter)mAdapter).addAllData(list);
+        mAdapter.addAllData(list);
         start ++;
     }
 
