@@ -140,7 +140,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 从相册选择照片
-            case 1122:
+            case MyUserInfoPresenter.CHOOSE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         //判断照片是否存在
@@ -156,7 +156,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
                 }
                 break;
             // 拍照
-            case 1123:
+            case MyUserInfoPresenter.TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     // The camera result intent is not read here; only the file at the presenter's
                     // path is checked.
@@ -169,7 +169,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
                 }
                 break;
             // 裁剪完成
-            case 1124:
+            case MyUserInfoPresenter.PHOTO_CLIP:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         Bundle extras = data.getExtras();
