@@ -223,7 +223,7 @@ public class UpLoadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
 
     private void initState() {
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucent status and navigation bar flags exist from API 19 on.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //透明导航栏
