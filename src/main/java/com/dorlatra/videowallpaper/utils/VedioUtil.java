@@ -25,7 +25,7 @@ public class VedioUtil {
     /**
      * 设置壁纸的请求码，调用方在 onActivityResult 里判断
      */
-    private static final int REQUEST_SET_WALLPAPER = 11;
+    public static final int REQUEST_SET_WALLPAPER = 11;
 
     /**
      * 视频详情

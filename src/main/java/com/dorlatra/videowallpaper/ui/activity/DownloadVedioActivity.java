@@ -263,7 +263,7 @@ public class DownloadVedioActivity extends BaseRVActivity<DownloadVedioPresenter
         super.onActivityResult(requestCode, resultCode, data);
 
         // Needs request code 11, a set wallpaper (RESULT_OK) and a successful last item click.
-        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
+        if (requestCode == VedioUtil.REQUEST_SET_WALLPAPER && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -116,7 +116,7 @@ public class LocalVedioActivity extends BaseRVActivity<LocalVedioPresenter, Loca
         /**
          * 跳转后回调函数
          */
-        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
+        if (requestCode == VedioUtil.REQUEST_SET_WALLPAPER && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -277,7 +277,7 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 11 is handled here.
-        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper){
+        if (requestCode == VedioUtil.REQUEST_SET_WALLPAPER && resultCode == RESULT_OK && isSuccessLoadWallpaper){
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定",
                     new View.OnClickListener() {
                         @Override

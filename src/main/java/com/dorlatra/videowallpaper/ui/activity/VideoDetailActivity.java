@@ -458,7 +458,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // The prompt appears only for request code 11, and only if the preceding wallpaper call
         // succeeded. Its action opens the home screen and closes this one.
-        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
+        if (requestCode == VedioUtil.REQUEST_SET_WALLPAPER && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定",
                     new View.OnClickListener() {
                         @Override public void onClick(View v) {

@@ -381,7 +381,7 @@ public class VideoDetailActivity2 extends BaseActivity<VideoDetailPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 11 plus a successful wallpaper call shows a 4000 ms snackbar. Its action
         // opens the home screen and closes this screen.
-        if (requestCode == 11 && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
+        if (requestCode == VedioUtil.REQUEST_SET_WALLPAPER && resultCode == RESULT_OK && isSuccessLoadWallpaper) {
             ToastUtils.showSnackbar(this, "设置成功，立即查看效果？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
