@@ -2,7 +2,6 @@ package com.dorlatra.videowallpaper.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
@@ -141,8 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 		// is passed on as VIDEOPATH.
 		if (requestCode == makeVideoCode && resultCode == Activity.RESULT_OK) {
 			if (data!=null){
-				Uri uri = data.getData();
-				String  path = uri.getPath();
+				String  path = data.getData().getPath();
 				Intent intent = new Intent(this,UpLoadVideoActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("VIDEOPATH",path);
@@ -188,8 +186,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 					// The previous tab is selected again so the middle item never stays selected.
 					// currentPosition therefore keeps the last real tab.
 					mIndicator.selectTab(currentPosition);
-					MyUpVideoDialog dialog = new MyUpVideoDialog(MainActivity.this);
-					dialog.show();
+					new MyUpVideoDialog(MainActivity.this).show();
 					break;
 				case 0:
 					currentPosition = position;

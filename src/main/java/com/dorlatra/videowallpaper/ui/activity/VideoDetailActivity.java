@@ -545,9 +545,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
                 //评分
                 ToastUtils.showSingleToast("您已经评过分了");
             } else {
-                MyScoreDialog mScoreDialog = new MyScoreDialog(this,
-                        mPresenter, mVedioInfo);
-                mScoreDialog.show();//点击评分
+                new MyScoreDialog(this,
+                        mPresenter, mVedioInfo).show();//点击评分
             }
         }
     }

@@ -433,8 +433,7 @@ public class VideoDetailActivity2 extends BaseActivity<VideoDetailPresenter> imp
         } else if (videoInfo.getIsScore() == 1) {
             ToastUtils.showSingleToast("您已经评过分了");
         } else {
-            MyScoreDialog myScoreDialog = new MyScoreDialog(this, mPresenter, videoInfo);
-            myScoreDialog.show();
+            new MyScoreDialog(this, mPresenter, videoInfo).show();
         }
     }
 
