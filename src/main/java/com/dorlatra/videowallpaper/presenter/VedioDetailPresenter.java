@@ -101,7 +101,7 @@ public class VedioDetailPresenter extends RxPresenter<IVedioDetailView> {
 
     HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
         @Override
-        public void onNext(DownInfo info) {
+        public void onNext(DownInfo downloaded) {
 
         }
 

@@ -141,7 +141,7 @@ public class VideoDetailPresenter extends RxPresenter<IVideoDetailView> {
 
     HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
         @Override
-        public void onNext(DownInfo info) {
+        public void onNext(DownInfo downloaded) {
 
         }
 

@@ -58,7 +58,7 @@ public class DownloadService extends IntentService {
             downloadCompleted();
         }
         @Override
-        public void onNext(DownInfo info) {
+        public void onNext(DownInfo downloaded) {
         }
         @Override
         public void onError(Throwable e) {
